@@ -1,0 +1,180 @@
+// Stand-in for the host: the client. Each tick it mirrors what the game syncs by itself (entities, position, rotation,
+// motion, hand and armour items, flags), then handles the packets the server sent, then ticks its own level.
+package net.minecraft.client;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.player.RemotePlayer;
+import net.minecraft.network.Connection;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+
+public class Minecraft {
+    private static final Minecraft INSTANCE = new Minecraft();
+
+    @Nullable
+    public ClientLevel f_91073_;
+    @Nullable
+    public LocalPlayer f_91074_;
+    public final Options f_91066_ = new Options();
+    @Nullable
+    public Screen f_91080_;
+    /** Chat lines and the last action-bar message this client was shown. */
+    public final List<Component> chat = new ArrayList<>();
+    @Nullable
+    public Component overlayMessage;
+    private float frameTime;
+    @Nullable
+    private ClientPacketListener connection;
+
+    public static Minecraft m_91087_() {
+        return INSTANCE;
+    }
+
+    @Nullable
+    public ClientPacketListener m_91403_() {
+        return connection;
+    }
+
+    public float m_91296_() {
+        return frameTime;
+    }
+
+    public void setFrameTime(float frameTime) {
+        this.frameTime = frameTime;
+    }
+
+    public void connect(MinecraftServer server, Connection link) {
+        disconnect();
+        this.connection = new ClientPacketListener(this, link, server);
+    }
+
+    public void disconnect() {
+        connection = null;
+        f_91073_ = null;
+        f_91074_ = null;
+        chat.clear();
+        overlayMessage = null;
+    }
+
+    public void showMessage(Component message, boolean actionBar) {
+        if (actionBar) {
+            overlayMessage = message;
+        } else {
+            chat.add(message);
+        }
+    }
+
+    public void tick() {
+        if (connection == null) {
+            return;
+        }
+        ServerPlayer self = connection.serverPlayer();
+        if (self != null) {
+            syncWorld(self);
+        }
+        connection.m_6198_().runClientbound();
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91073_ != null) {
+            for (Entity entity : f_91073_.allEntities()) {
+                if (!entity.m_213877_()) {
+                    entity.m_8119_();
+                }
+            }
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+    }
+
+    private void syncWorld(ServerPlayer self) {
+        ServerLevel server = self.m_284548_();
+        if (f_91073_ == null) {
+            f_91073_ = new ClientLevel(server.m_46472_());
+        }
+        f_91073_.setGameTime(server.m_46467_());
+        for (Entity copy : f_91073_.allEntities()) {
+            Entity source = server.m_6815_(copy.m_19879_());
+            if (source == null || source.m_213877_()) {
+                copy.m_142687_(copy instanceof LivingEntity living && living.m_21224_()
+                        ? Entity.RemovalReason.KILLED : Entity.RemovalReason.DISCARDED);
+            }
+        }
+        if (f_91074_ != null && f_91074_.m_19879_() != self.m_19879_()) {
+            f_91074_ = null;
+        }
+        for (Entity source : server.allEntities()) {
+            Entity copy = f_91073_.m_6815_(source.m_19879_());
+            if (copy == null) {
+                copy = createCopy(source, self);
+                if (copy == null) {
+                    continue;
+                }
+                copy.m_20234_(source.m_19879_());
+                copy.m_20084_(source.m_20148_());
+                copy.m_7678_(source.m_20185_(), source.m_20186_(), source.m_20189_(), source.m_146908_(), source.m_146909_());
+                f_91073_.addEntity(copy);
+                if (copy instanceof LocalPlayer local) {
+                    f_91074_ = local;
+                }
+            }
+            copyState(source, copy);
+        }
+    }
+
+    @Nullable
+    private Entity createCopy(Entity source, ServerPlayer self) {
+        if (source instanceof ServerPlayer player) {
+            return player == self ? new LocalPlayer(this, f_91073_, player.m_36316_())
+                    : new RemotePlayer(f_91073_, player.m_36316_());
+        }
+        return source.m_6095_().m_20615_(f_91073_);
+    }
+
+    private static void copyState(Entity source, Entity copy) {
+        copy.f_19854_ = copy.m_20185_();
+        copy.f_19855_ = copy.m_20186_();
+        copy.f_19856_ = copy.m_20189_();
+        copy.f_19859_ = copy.m_146908_();
+        copy.f_19860_ = copy.m_146909_();
+        copy.m_6034_(source.m_20185_(), source.m_20186_(), source.m_20189_());
+        copy.m_146922_(source.m_146908_());
+        copy.m_146926_(source.m_146909_());
+        copy.m_20256_(source.m_20184_());
+        copy.m_6853_(source.m_20096_());
+        copy.m_20260_(source.m_6144_());
+        copy.m_6858_(source.m_20142_());
+        copy.m_6593_(source.m_7770_());
+        if (source instanceof LivingEntity from && copy instanceof LivingEntity to) {
+            to.f_20883_ = from.f_20883_;
+            to.f_20885_ = from.f_20885_;
+            to.m_21153_(from.m_21223_());
+            if (from instanceof Player fromPlayer && to instanceof Player toPlayer) {
+                toPlayer.m_150109_().f_35977_ = fromPlayer.m_150109_().f_35977_;
+            }
+            if (!(to instanceof LocalPlayer)) {
+                for (EquipmentSlot slot : EquipmentSlot.values()) {
+                    to.m_8061_(slot, from.m_6844_(slot).m_41777_());
+                }
+            }
+            if (from.m_6117_() && !to.m_6117_() && from.m_7655_() != null) {
+                to.m_6672_(from.m_7655_());
+            } else if (!from.m_6117_() && to.m_6117_()) {
+                to.m_5810_();
+            }
+        }
+    }
+}

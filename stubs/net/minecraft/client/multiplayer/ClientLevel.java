@@ -1,0 +1,44 @@
+// Stand-in for the host: the client's own level, holding its copies of the entities the server sends.
+package net.minecraft.client.multiplayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+
+public class ClientLevel extends Level {
+    public ClientLevel(ResourceKey<Level> dimension) {
+        super(dimension, true, 4321L);
+    }
+
+    public void addEntity(Entity entity) {
+        entity.setLevel(this);
+        if (!MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false))) {
+            entities.put(entity.m_19879_(), entity);
+        }
+    }
+
+    public void setGameTime(long gameTime) {
+        this.gameTime = gameTime;
+    }
+
+    public Iterable<Entity> m_104735_() {
+        return allEntities();
+    }
+
+    @Override
+    public List<AbstractClientPlayer> m_6907_() {
+        List<AbstractClientPlayer> players = new ArrayList<>();
+        for (Entity entity : allEntities()) {
+            if (entity instanceof AbstractClientPlayer player) {
+                players.add(player);
+            }
+        }
+        return players;
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the host: the client's end of its connection; handles the vanilla packets the mod sends.
+package net.minecraft.client.multiplayer;
+
+import com.mojang.datafixers.util.Pair;
+
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.Connection;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundSetEquipmentPacket;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.ItemStack;
+
+public class ClientPacketListener implements ClientGamePacketListener {
+    private final Minecraft minecraft;
+    private final Connection connection;
+    private final MinecraftServer server;
+
+    public ClientPacketListener(Minecraft minecraft, Connection connection, MinecraftServer server) {
+        this.minecraft = minecraft;
+        this.connection = connection;
+        this.server = server;
+    }
+
+    public Connection m_6198_() {
+        return connection;
+    }
+
+    /** The server's player on the other end of this connection. */
+    @Nullable
+    public ServerPlayer serverPlayer() {
+        for (ServerPlayer player : server.m_6846_().m_11314_()) {
+            if (player.f_8906_ != null && player.f_8906_.connection() == connection) {
+                return player;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void handleSetEquipment(ClientboundSetEquipmentPacket packet) {
+        if (minecraft.f_91073_ != null && minecraft.f_91073_.m_6815_(packet.m_133203_()) instanceof LivingEntity living) {
+            for (Pair<EquipmentSlot, ItemStack> slot : packet.m_133204_()) {
+                living.m_8061_(slot.getFirst(), slot.getSecond().m_41777_());
+            }
+        }
+    }
+}

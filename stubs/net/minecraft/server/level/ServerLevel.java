@@ -1,0 +1,97 @@
+// Stand-in for the host: the server's level; ticks its entities and tells players when they start tracking one.
+package net.minecraft.server.level;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.EntityJoinLevelEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+
+public class ServerLevel extends Level {
+    private final MinecraftServer server;
+    private final DimensionDataStorage dataStorage;
+    private final ServerChunkCache chunkSource = new ServerChunkCache(this);
+    private final Set<String> trackedPairs = new HashSet<>();
+
+    public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<String, CompoundTag> dataFiles) {
+        super(dimension, false, 1234L);
+        this.server = server;
+        this.dataStorage = new DimensionDataStorage(dataFiles);
+    }
+
+    @Override
+    public MinecraftServer m_7654_() {
+        return server;
+    }
+
+    public DimensionDataStorage m_8895_() {
+        return dataStorage;
+    }
+
+    public ServerChunkCache m_7726_() {
+        return chunkSource;
+    }
+
+    @Override
+    public List<ServerPlayer> m_6907_() {
+        List<ServerPlayer> players = new ArrayList<>();
+        for (Entity entity : allEntities()) {
+            if (entity instanceof ServerPlayer player) {
+                players.add(player);
+            }
+        }
+        return players;
+    }
+
+    /** The players that see the entity: every other player in this level. */
+    public List<ServerPlayer> trackingPlayers(Entity entity) {
+        List<ServerPlayer> players = m_6907_();
+        players.remove(entity);
+        return players;
+    }
+
+    public boolean m_7967_(Entity entity) {
+        return addEntity(entity, false);
+    }
+
+    public boolean addEntity(Entity entity, boolean loadedFromDisk) {
+        entity.setLevel(this);
+        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk))) {
+            return false;
+        }
+        entities.put(entity.m_19879_(), entity);
+        return true;
+    }
+
+    public void tick() {
+        gameTime++;
+        for (Entity entity : allEntities()) {
+            if (!entity.m_213877_()) {
+                entity.m_8119_();
+            }
+        }
+        for (ServerPlayer viewer : m_6907_()) {
+            for (Entity target : allEntities()) {
+                if (target != viewer && trackedPairs.add(viewer.m_20148_() + "/" + target.m_19879_())) {
+                    MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(viewer, target));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onEntityRemoved(Entity entity) {
+        super.onEntityRemoved(entity);
+        trackedPairs.removeIf(pair -> pair.endsWith("/" + entity.m_19879_()) || pair.startsWith(entity.m_20148_() + "/"));
+    }
+}

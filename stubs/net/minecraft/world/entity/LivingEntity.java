@@ -1,0 +1,300 @@
+// Stand-in for the host: an entity with attributes, health, hands and armour, hurting, dying and simple physics.
+package net.minecraft.world.entity;
+
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.jetbrains.annotations.Nullable;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeInstance;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+
+public abstract class LivingEntity extends Entity {
+    public float f_20883_;
+    public float f_20884_;
+    public float f_20885_;
+    public float f_20886_;
+    public int f_20916_;
+    public int f_20919_;
+    public boolean f_20911_;
+    public InteractionHand f_20912_ = InteractionHand.MAIN_HAND;
+    protected float f_20898_;
+    protected boolean f_20890_;
+
+    private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
+    private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private float health;
+    @Nullable
+    private LivingEntity lastHurtByMob;
+    private ItemStack useItem = ItemStack.f_41583_;
+    @Nullable
+    private InteractionHand usedHand;
+
+    protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
+        super(type, level);
+        AttributeSupplier supplier = DefaultAttributes.m_22297_(type);
+        supplier.values().forEach((attribute, value) -> attributes.put(attribute, new AttributeInstance(attribute, value)));
+        this.health = m_21233_();
+        this.f_20883_ = m_146908_();
+    }
+
+    public static AttributeSupplier.Builder m_21183_() {
+        return AttributeSupplier.m_22244_().m_22266_(Attributes.f_22276_).m_22266_(Attributes.f_22278_)
+                .m_22266_(Attributes.f_22279_).m_22266_(Attributes.f_22284_).m_22266_(Attributes.f_22285_);
+    }
+
+    // Attributes and health
+
+    @Nullable
+    public AttributeInstance m_21051_(Attribute attribute) {
+        return attributes.get(attribute);
+    }
+
+    public double m_21133_(Attribute attribute) {
+        AttributeInstance instance = attributes.get(attribute);
+        if (instance == null) {
+            throw new IllegalArgumentException("Can't find attribute " + attribute.m_22087_());
+        }
+        return instance.m_22135_();
+    }
+
+    public float m_21223_() {
+        return health;
+    }
+
+    public void m_21153_(float health) {
+        this.health = Math.max(0.0F, Math.min(health, m_21233_()));
+    }
+
+    public void m_5634_(float amount) {
+        if (health > 0.0F) {
+            m_21153_(health + amount);
+        }
+    }
+
+    public float m_21233_() {
+        return (float) m_21133_(Attributes.f_22276_);
+    }
+
+    public boolean m_21224_() {
+        return health <= 0.0F;
+    }
+
+    @Override
+    public boolean m_6084_() {
+        return !m_213877_() && health > 0.0F;
+    }
+
+    // Hands and armour
+
+    public ItemStack m_6844_(EquipmentSlot slot) {
+        return equipment.getOrDefault(slot, ItemStack.f_41583_);
+    }
+
+    public void m_8061_(EquipmentSlot slot, ItemStack stack) {
+        equipment.put(slot, stack);
+    }
+
+    public ItemStack m_21120_(InteractionHand hand) {
+        return m_6844_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
+    }
+
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
+    public ItemStack m_21205_() {
+        return m_6844_(EquipmentSlot.MAINHAND);
+    }
+
+    public ItemStack m_21206_() {
+        return m_6844_(EquipmentSlot.OFFHAND);
+    }
+
+    public HumanoidArm m_5737_() {
+        return HumanoidArm.RIGHT;
+    }
+
+    public void m_6674_(InteractionHand hand) {
+        f_20911_ = true;
+        f_20912_ = hand;
+    }
+
+    // Using items
+
+    public boolean m_6117_() {
+        return !useItem.m_41619_();
+    }
+
+    public ItemStack m_21211_() {
+        return useItem;
+    }
+
+    @Nullable
+    public InteractionHand m_7655_() {
+        return usedHand;
+    }
+
+    public void m_6672_(InteractionHand hand) {
+        ItemStack stack = m_21120_(hand);
+        if (!stack.m_41619_() && !m_6117_()) {
+            useItem = stack;
+            usedHand = hand;
+        }
+    }
+
+    public void m_5810_() {
+        useItem = ItemStack.f_41583_;
+        usedHand = null;
+    }
+
+    // Hurting and dying
+
+    @Nullable
+    public LivingEntity m_21188_() {
+        return lastHurtByMob;
+    }
+
+    public void m_6703_(@Nullable LivingEntity attacker) {
+        this.lastHurtByMob = attacker;
+    }
+
+    /**
+     * Lowers health as the game does: within the hurt cooldown only the part above the last hit lands;
+     * at zero health the death event is posted and, unless cancelled, the entity dies.
+     */
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (m_9236_().f_46443_ || m_213877_() || m_21224_()) {
+            return false;
+        }
+        boolean landed = true;
+        if (f_19802_ > 10) {
+            if (amount <= f_20898_) {
+                return false;
+            }
+            applyDamage(amount - f_20898_);
+            f_20898_ = amount;
+            landed = false;
+        } else {
+            f_20898_ = amount;
+            f_19802_ = 20;
+            applyDamage(amount);
+            f_20916_ = 10;
+        }
+        if (source.m_7639_() instanceof LivingEntity attacker) {
+            m_6703_(attacker);
+        }
+        if (m_21224_()) {
+            if (!MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
+                m_6667_(source);
+            }
+        } else if (landed) {
+            SoundEvent hurt = m_7975_(source);
+            if (hurt != null) {
+                m_5496_(hurt, m_6121_(), m_6100_());
+            }
+        }
+        return true;
+    }
+
+    protected void applyDamage(float amount) {
+        m_21153_(m_21223_() - amount);
+    }
+
+    public void m_6667_(DamageSource source) {
+        if (f_20890_) {
+            return;
+        }
+        f_20890_ = true;
+        SoundEvent death = m_5592_();
+        if (death != null) {
+            m_5496_(death, m_6121_(), m_6100_());
+        }
+    }
+
+    @Nullable
+    protected SoundEvent m_7975_(DamageSource source) {
+        return null;
+    }
+
+    @Nullable
+    protected SoundEvent m_5592_() {
+        return null;
+    }
+
+    protected float m_6121_() {
+        return 1.0F;
+    }
+
+    public float m_6100_() {
+        return (f_19796_.m_188501_() - f_19796_.m_188501_()) * 0.2F + 1.0F;
+    }
+
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
+        m_9236_().m_6263_(null, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), volume, pitch);
+    }
+
+    public net.minecraft.sounds.SoundSource m_5720_() {
+        return net.minecraft.sounds.SoundSource.NEUTRAL;
+    }
+
+    public boolean m_7327_(Entity target) {
+        return false;
+    }
+
+    // Ticking
+
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (f_19802_ > 0) {
+            f_19802_--;
+        }
+        if (f_20916_ > 0) {
+            f_20916_--;
+        }
+        f_20884_ = f_20883_;
+        f_20886_ = f_20885_;
+        if (m_21224_()) {
+            if (++f_20919_ >= 20 && !m_9236_().f_46443_) {
+                m_142687_(RemovalReason.KILLED);
+            }
+            return;
+        }
+        m_8107_();
+    }
+
+    /** Server-side movement: motion with collisions, gravity and drag (client copies take the server's position). */
+    public void m_8107_() {
+        if (m_9236_().f_46443_) {
+            return;
+        }
+        m_7023_(Vec3.f_82478_);
+    }
+
+    public void m_7023_(Vec3 input) {
+        m_6478_(MoverType.SELF, m_20184_());
+        Vec3 motion = m_20184_();
+        double gravity = m_20068_() ? 0.0D : 0.08D;
+        if (m_20072_()) {
+            m_20334_(motion.f_82479_ * 0.8D, (motion.f_82480_ - gravity / 4.0D) * 0.8D, motion.f_82481_ * 0.8D);
+            return;
+        }
+        double friction = m_20096_() ? 0.6D * 0.91D : 0.91D;
+        m_20334_(motion.f_82479_ * friction, (motion.f_82480_ - gravity) * 0.98D, motion.f_82481_ * friction);
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the host: each living entity type's attribute supplier (the player's built in, mods' from EntityAttributeCreationEvent).
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.player.Player;
+
+public class DefaultAttributes {
+    private static final Map<EntityType<?>, AttributeSupplier> SUPPLIERS = new HashMap<>();
+
+    static {
+        SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+    }
+
+    public static AttributeSupplier m_22297_(EntityType<?> type) {
+        AttributeSupplier supplier = SUPPLIERS.get(type);
+        if (supplier == null) {
+            throw new IllegalStateException("No attributes registered for entity type " + type);
+        }
+        return supplier;
+    }
+
+    public static boolean m_22301_(EntityType<?> type) {
+        return SUPPLIERS.containsKey(type);
+    }
+
+    public static synchronized void put(EntityType<?> type, AttributeSupplier supplier) {
+        SUPPLIERS.put(type, supplier);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the host: whether advanced tooltips are on.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag f_256752_ = () -> false;
+    TooltipFlag f_256730_ = () -> true;
+
+    boolean m_7050_();
+}

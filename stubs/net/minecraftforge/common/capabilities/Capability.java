@@ -1,0 +1,25 @@
+// Stand-in for the host: a capability, one per interface type name.
+package net.minecraftforge.common.capabilities;
+
+import net.minecraftforge.common.util.LazyOptional;
+
+public final class Capability<T> {
+    private final String name;
+    boolean registered;
+
+    Capability(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public boolean isRegistered() {
+        return registered;
+    }
+
+    public <R> LazyOptional<R> orEmpty(Capability<R> requested, LazyOptional<T> instance) {
+        return this == requested ? instance.cast() : LazyOptional.empty();
+    }
+}

@@ -7,20 +7,33 @@ import java.util.List;
 
 import org.jetbrains.annotations.Nullable;
 
+import com.mojang.blaze3d.platform.Window;
+
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.client.player.RemotePlayer;
+import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.network.Connection;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.packs.resources.MultiPackResourceManager;
+import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
@@ -41,9 +54,46 @@ public class Minecraft {
     private float frameTime;
     @Nullable
     private ClientPacketListener connection;
+    /** The client's game mode (right-clicks on entities); set while connected. */
+    @Nullable
+    public MultiPlayerGameMode gameMode;
+
+    public final Font f_91062_ = new Font();
+    /** An 854x480 window at GUI scale 2. */
+    private final Window window = new Window(854, 480, 2);
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(itemRenderer);
+    public final LevelRenderer f_91060_ = new LevelRenderer(this, entityRenderDispatcher, blockEntityRenderDispatcher);
+    private ResourceManager resourceManager = new MultiPackResourceManager();
 
     public static Minecraft m_91087_() {
         return INSTANCE;
+    }
+
+    public Window m_91268_() {
+        return window;
+    }
+
+    public ItemRenderer m_91291_() {
+        return itemRenderer;
+    }
+
+    public EntityRenderDispatcher m_91290_() {
+        return entityRenderDispatcher;
+    }
+
+    public BlockEntityRenderDispatcher m_167982_() {
+        return blockEntityRenderDispatcher;
+    }
+
+    public ResourceManager m_91098_() {
+        return resourceManager;
+    }
+
+    /** Host: a resource reload, after which the client reads its resources through this new manager. */
+    public void setResourceManager(ResourceManager resourceManager) {
+        this.resourceManager = resourceManager;
     }
 
     @Nullable
@@ -62,10 +112,12 @@ public class Minecraft {
     public void connect(MinecraftServer server, Connection link) {
         disconnect();
         this.connection = new ClientPacketListener(this, link, server);
+        this.gameMode = new MultiPlayerGameMode(connection);
     }
 
     public void disconnect() {
         connection = null;
+        gameMode = null;
         f_91073_ = null;
         f_91074_ = null;
         chat.clear();
@@ -80,6 +132,13 @@ public class Minecraft {
         }
     }
 
+    /** Host: the user turns the mouse wheel in game; mods hear it first (InputEvent.MouseScrollingEvent). */
+    public void scrollMouse(double delta) {
+        if (f_91074_ != null && f_91080_ == null) {
+            MinecraftForge.EVENT_BUS.post(new InputEvent.MouseScrollingEvent(delta));
+        }
+    }
+
     public void tick() {
         if (connection == null) {
             return;
@@ -90,6 +149,9 @@ public class Minecraft {
         }
         connection.m_6198_().runClientbound();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+        if (f_91074_ != null && f_91080_ == null) {
+            handleKeybinds();
+        }
         if (f_91073_ != null) {
             for (Entity entity : f_91073_.allEntities()) {
                 if (!entity.m_213877_()) {
@@ -100,10 +162,25 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
+    /**
+     * Each attack-key click first asks mods (InputEvent); unless one takes it the arm swings as the attack starts
+     * (the stand-in does not pick a target), and a taken click swings only if the mod leaves the swing on.
+     */
+    private void handleKeybinds() {
+        while (f_91066_.f_92096_.m_90859_()) {
+            InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(
+                    0, f_91066_.f_92096_, InteractionHand.MAIN_HAND);
+            if (!MinecraftForge.EVENT_BUS.post(event) || event.shouldSwingHand()) {
+                f_91074_.m_6674_(InteractionHand.MAIN_HAND);
+            }
+        }
+    }
+
     private void syncWorld(ServerPlayer self) {
         ServerLevel server = self.m_284548_();
         if (f_91073_ == null) {
             f_91073_ = new ClientLevel(server.m_46472_());
+            f_91073_.loadChunks(server);
         }
         f_91073_.setGameTime(server.m_46467_());
         for (Entity copy : f_91073_.allEntities()) {
@@ -145,6 +222,9 @@ public class Minecraft {
     }
 
     private static void copyState(Entity source, Entity copy) {
+        FriendlyByteBuf entityData = new FriendlyByteBuf();
+        source.m_20088_().writeAll(entityData);
+        copy.m_20088_().readAll(entityData);
         copy.f_19854_ = copy.m_20185_();
         copy.f_19855_ = copy.m_20186_();
         copy.f_19856_ = copy.m_20189_();
@@ -155,6 +235,10 @@ public class Minecraft {
         copy.m_146926_(source.m_146909_());
         copy.m_20256_(source.m_20184_());
         copy.m_6853_(source.m_20096_());
+        // The game's client moves its own player, so it knows when that player runs into a wall.
+        if (copy instanceof LocalPlayer) {
+            copy.f_19862_ = source.f_19862_;
+        }
         copy.m_20260_(source.m_6144_());
         copy.m_6858_(source.m_20142_());
         copy.m_6593_(source.m_7770_());

@@ -17,6 +17,8 @@ import java.util.stream.Stream;
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
@@ -24,7 +26,10 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
+import net.minecraftforge.client.event.RenderGuiOverlayEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.capabilities.RegisterCapabilitiesEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
@@ -84,6 +89,7 @@ public final class GameHost {
             modBus.post(new EntityAttributeCreationEvent());
             modBus.post(new FMLCommonSetupEvent());
             modBus.post(new RegisterKeyMappingsEvent());
+            modBus.post(new EntityRenderersEvent.RegisterRenderers());
             modBus.post(new FMLClientSetupEvent());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot load mod " + MOD_CLASS, e);
@@ -156,6 +162,22 @@ public final class GameHost {
         for (int i = 0; i < count; i++) {
             tick();
         }
+    }
+
+    /** Draws one client frame (at the client's frame time) and gives back the vertices drawn, by render type. */
+    public MultiBufferSource.BufferSource renderFrame() {
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+        client().f_91060_.renderLevel(client().m_91296_(), buffers);
+        return buffers;
+    }
+
+    /** Draws the in-game HUD once: posts each part's RenderGuiOverlayEvent.Post in order, and gives back what was drawn. */
+    public GuiGraphics renderGui() {
+        GuiGraphics graphics = new GuiGraphics();
+        for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
+            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics, client().m_91296_(), overlay.type()));
+        }
+        return graphics;
     }
 
     /** The client's copy of a server entity (null until the client has it). */

@@ -8,6 +8,7 @@ import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
@@ -20,7 +21,20 @@ public class ClientLevel extends Level {
         entity.setLevel(this);
         if (!MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false))) {
             entities.put(entity.m_19879_(), entity);
+            entity.onAddedToWorld();
         }
+    }
+
+    /** Takes the server level's blocks and block entity update tags, as the chunk data sent on joining does. */
+    public void loadChunks(Level server) {
+        server.loadedBlocks().forEach((pos, state) -> {
+            m_7731_(pos, state, 0);
+            BlockEntity source = server.m_7702_(pos);
+            BlockEntity copy = m_7702_(pos);
+            if (source != null && copy != null) {
+                copy.handleUpdateTag(source.m_5995_());
+            }
+        });
     }
 
     public void setGameTime(long gameTime) {

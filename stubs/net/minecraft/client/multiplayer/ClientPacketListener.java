@@ -3,17 +3,22 @@ package net.minecraft.client.multiplayer;
 
 import com.mojang.datafixers.util.Pair;
 
+import java.util.UUID;
+
 import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
+import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundSetEquipmentPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 public class ClientPacketListener implements ClientGamePacketListener {
     private final Minecraft minecraft;
@@ -39,6 +44,32 @@ public class ClientPacketListener implements ClientGamePacketListener {
             }
         }
         return null;
+    }
+
+    /** The tab-list entry of an online player (the player list the server sends), else null. */
+    @Nullable
+    public PlayerInfo m_104949_(UUID id) {
+        for (ServerPlayer player : server.m_6846_().m_11314_()) {
+            if (player.m_20148_().equals(id)) {
+                return new PlayerInfo(player.m_36316_());
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public void handleBlockUpdate(ClientboundBlockUpdatePacket packet) {
+        if (minecraft.f_91073_ != null) {
+            minecraft.f_91073_.m_7731_(packet.m_131749_(), packet.m_131753_(), 19);
+        }
+    }
+
+    @Override
+    public void handleBlockEntityData(ClientboundBlockEntityDataPacket packet) {
+        BlockEntity blockEntity = minecraft.f_91073_ == null ? null : minecraft.f_91073_.m_7702_(packet.m_131704_());
+        if (blockEntity != null) {
+            blockEntity.onDataPacket(connection, packet);
+        }
     }
 
     @Override

@@ -12,11 +12,18 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.NumericTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -59,6 +66,7 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private CompoundTag persistentData;
     @Nullable
     private Component customName;
+    protected final SynchedEntityData f_19804_ = new SynchedEntityData();
 
     protected Entity(EntityType<?> type, Level level) {
         super(Entity.class);
@@ -67,7 +75,16 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.f_19796_ = RandomSource.m_216335_(id);
         this.uuid = new UUID(0x6775634C00000000L | id, f_19796_.m_188505_());
         this.bb = makeBoundingBox();
+        m_8097_();
         gatherCapabilities();
+    }
+
+    /** Defines the entity's synced values (each subclass adds its own). */
+    protected void m_8097_() {
+    }
+
+    public SynchedEntityData m_20088_() {
+        return f_19804_;
     }
 
     public EntityType<?> m_6095_() {
@@ -174,6 +191,10 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public AABB m_20191_() {
         return bb;
+    }
+
+    public final void m_20011_(AABB bb) {
+        this.bb = bb;
     }
 
     public float m_20205_() {
@@ -298,40 +319,46 @@ public abstract class Entity extends CapabilityProvider<Entity> {
                 dz != motion.f_82481_ ? 0.0D : current.f_82481_);
     }
 
+    /** Boxes closer than this count as touching, as the game's own collision does (float box sizes). */
+    private static final double EPSILON = 1.0E-7D;
+
     private static double clipY(AABB block, AABB box, double dy) {
-        if (box.f_82291_ <= block.f_82288_ || box.f_82288_ >= block.f_82291_ || box.f_82293_ <= block.f_82290_ || box.f_82290_ >= block.f_82293_) {
+        if (box.f_82291_ <= block.f_82288_ + EPSILON || box.f_82288_ >= block.f_82291_ - EPSILON
+                || box.f_82293_ <= block.f_82290_ + EPSILON || box.f_82290_ >= block.f_82293_ - EPSILON) {
             return dy;
         }
-        if (dy > 0 && box.f_82292_ <= block.f_82289_) {
+        if (dy > 0 && box.f_82292_ <= block.f_82289_ + EPSILON) {
             return Math.min(dy, block.f_82289_ - box.f_82292_);
         }
-        if (dy < 0 && box.f_82289_ >= block.f_82292_) {
+        if (dy < 0 && box.f_82289_ >= block.f_82292_ - EPSILON) {
             return Math.max(dy, block.f_82292_ - box.f_82289_);
         }
         return dy;
     }
 
     private static double clipX(AABB block, AABB box, double dx) {
-        if (box.f_82292_ <= block.f_82289_ || box.f_82289_ >= block.f_82292_ || box.f_82293_ <= block.f_82290_ || box.f_82290_ >= block.f_82293_) {
+        if (box.f_82292_ <= block.f_82289_ + EPSILON || box.f_82289_ >= block.f_82292_ - EPSILON
+                || box.f_82293_ <= block.f_82290_ + EPSILON || box.f_82290_ >= block.f_82293_ - EPSILON) {
             return dx;
         }
-        if (dx > 0 && box.f_82291_ <= block.f_82288_) {
+        if (dx > 0 && box.f_82291_ <= block.f_82288_ + EPSILON) {
             return Math.min(dx, block.f_82288_ - box.f_82291_);
         }
-        if (dx < 0 && box.f_82288_ >= block.f_82291_) {
+        if (dx < 0 && box.f_82288_ >= block.f_82291_ - EPSILON) {
             return Math.max(dx, block.f_82291_ - box.f_82288_);
         }
         return dx;
     }
 
     private static double clipZ(AABB block, AABB box, double dz) {
-        if (box.f_82292_ <= block.f_82289_ || box.f_82289_ >= block.f_82292_ || box.f_82291_ <= block.f_82288_ || box.f_82288_ >= block.f_82291_) {
+        if (box.f_82292_ <= block.f_82289_ + EPSILON || box.f_82289_ >= block.f_82292_ - EPSILON
+                || box.f_82291_ <= block.f_82288_ + EPSILON || box.f_82288_ >= block.f_82291_ - EPSILON) {
             return dz;
         }
-        if (dz > 0 && box.f_82293_ <= block.f_82290_) {
+        if (dz > 0 && box.f_82293_ <= block.f_82290_ + EPSILON) {
             return Math.min(dz, block.f_82290_ - box.f_82293_);
         }
-        if (dz < 0 && box.f_82290_ >= block.f_82293_) {
+        if (dz < 0 && box.f_82290_ >= block.f_82293_ - EPSILON) {
             return Math.max(dz, block.f_82293_ - box.f_82290_);
         }
         return dz;
@@ -386,6 +413,11 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return false;
     }
 
+    /** A player's right-click on this entity (the server's answer to the interact packet, and the client's own). */
+    public InteractionResult interact(Player player, InteractionHand hand) {
+        return InteractionResult.PASS;
+    }
+
     // Life cycle
 
     public void m_8119_() {
@@ -426,12 +458,27 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         }
     }
 
+    /** Forge's hook, called once the entity has been added to a level (fresh or loaded). */
+    public void onAddedToWorld() {
+    }
+
     public void m_146870_() {
         m_142687_(RemovalReason.DISCARDED);
     }
 
     public void m_6074_() {
         m_142687_(RemovalReason.KILLED);
+    }
+
+    /** Drops the stack as an item entity at this entity's feet (server side only; null otherwise). */
+    @Nullable
+    public ItemEntity m_19983_(ItemStack stack) {
+        if (stack.m_41619_() || !(level instanceof ServerLevel serverLevel)) {
+            return null;
+        }
+        ItemEntity dropped = new ItemEntity(level, m_20185_(), m_20186_(), m_20189_(), stack);
+        serverLevel.m_7967_(dropped);
+        return dropped;
     }
 
     // Names

@@ -3,13 +3,20 @@ package net.minecraft.world.entity;
 
 import org.jetbrains.annotations.Nullable;
 
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.DifficultyInstance;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class EntityType<T extends Entity> {
     public static final EntityType<Player> f_20532_ = new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F, "player");
+    public static final EntityType<Zombie> f_20501_ = new EntityType<>(Zombie::new, MobCategory.MONSTER, 0.6F, 1.95F, "zombie");
+    public static final EntityType<ItemEntity> f_20461_ = new EntityType<>(ItemEntity::new, MobCategory.MISC, 0.25F, 0.25F, "item");
 
     private final EntityFactory<T> factory;
     private final MobCategory category;
@@ -28,6 +35,23 @@ public class EntityType<T extends Entity> {
     @Nullable
     public T m_20615_(Level level) {
         return factory == null ? null : factory.create(this, level);
+    }
+
+    /**
+     * Spawns one at the centre of the block as the game spawns for this reason: a mob finishes its spawn
+     * (m_6518_) before it joins the level.
+     */
+    @Nullable
+    public T spawn(ServerLevel level, BlockPos pos, MobSpawnType reason) {
+        T entity = m_20615_(level);
+        if (entity == null) {
+            return null;
+        }
+        entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, 0.0F, 0.0F);
+        if (entity instanceof Mob mob) {
+            mob.m_6518_(level, new DifficultyInstance(), reason, null, null);
+        }
+        return level.m_7967_(entity) ? entity : null;
     }
 
     public MobCategory m_20674_() {

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -10,6 +11,8 @@ import org.jetbrains.annotations.Nullable;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.effect.MobEffect;
+import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -17,9 +20,12 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
 public abstract class LivingEntity extends Entity {
@@ -36,9 +42,11 @@ public abstract class LivingEntity extends Entity {
 
     private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private float health;
     @Nullable
     private LivingEntity lastHurtByMob;
+    private int lastHurtByMobTimestamp;
     private ItemStack useItem = ItemStack.f_41583_;
     @Nullable
     private InteractionHand usedHand;
@@ -98,6 +106,28 @@ public abstract class LivingEntity extends Entity {
         return !m_213877_() && health > 0.0F;
     }
 
+    // Status effects
+
+    /** Adds the effect, or replaces a running one of the same kind that is weaker or shorter. */
+    public boolean m_7292_(MobEffectInstance instance) {
+        MobEffectInstance current = activeEffects.get(instance.m_19544_());
+        if (current != null && current.m_19564_() > instance.m_19564_()
+                || current != null && current.m_19564_() == instance.m_19564_() && current.m_19557_() >= instance.m_19557_()) {
+            return false;
+        }
+        activeEffects.put(instance.m_19544_(), instance);
+        return true;
+    }
+
+    public boolean m_21023_(MobEffect effect) {
+        return activeEffects.containsKey(effect);
+    }
+
+    @Nullable
+    public MobEffectInstance m_21124_(MobEffect effect) {
+        return activeEffects.get(effect);
+    }
+
     // Hands and armour
 
     public ItemStack m_6844_(EquipmentSlot slot) {
@@ -135,6 +165,11 @@ public abstract class LivingEntity extends Entity {
 
     // Using items
 
+    /** Elytra gliding; the stand-in has no elytra, so no entity ever glides. */
+    public boolean m_21255_() {
+        return false;
+    }
+
     public boolean m_6117_() {
         return !useItem.m_41619_();
     }
@@ -150,7 +185,8 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6672_(InteractionHand hand) {
         ItemStack stack = m_21120_(hand);
-        if (!stack.m_41619_() && !m_6117_()) {
+        // As Forge does, an item without a use duration is not held in use.
+        if (!stack.m_41619_() && !m_6117_() && stack.m_41720_().m_8105_(stack) > 0) {
             useItem = stack;
             usedHand = hand;
         }
@@ -159,6 +195,18 @@ public abstract class LivingEntity extends Entity {
     public void m_5810_() {
         useItem = ItemStack.f_41583_;
         usedHand = null;
+    }
+
+    /** True when no block's collision box stands between the two entities' eyes. */
+    public boolean m_142582_(Entity target) {
+        if (target.m_9236_() != m_9236_()) {
+            return false;
+        }
+        Vec3 from = m_146892_();
+        Vec3 to = target.m_146892_();
+        return from.m_82557_(to) <= 128.0D * 128.0D && m_9236_().m_45547_(new ClipContext(from, to,
+                ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this))
+                .m_6662_() == HitResult.Type.MISS;
     }
 
     // Hurting and dying
@@ -170,6 +218,12 @@ public abstract class LivingEntity extends Entity {
 
     public void m_6703_(@Nullable LivingEntity attacker) {
         this.lastHurtByMob = attacker;
+        this.lastHurtByMobTimestamp = f_19797_;
+    }
+
+    /** The tick count at which the last attacker was set (HurtByTargetGoal reacts when it changes). */
+    public int getLastHurtByMobTimestamp() {
+        return lastHurtByMobTimestamp;
     }
 
     /**
@@ -179,6 +233,9 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_9236_().f_46443_ || m_213877_() || m_21224_()) {
+            return false;
+        }
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) {
             return false;
         }
         boolean landed = true;
@@ -266,6 +323,13 @@ public abstract class LivingEntity extends Entity {
         }
         if (f_20916_ > 0) {
             f_20916_--;
+        }
+        if (!m_9236_().f_46443_) {
+            for (Iterator<MobEffectInstance> it = activeEffects.values().iterator(); it.hasNext(); ) {
+                if (!it.next().m_19552_(this, () -> { })) {
+                    it.remove();
+                }
+            }
         }
         f_20884_ = f_20883_;
         f_20886_ = f_20885_;

@@ -24,6 +24,8 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.EntityBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
 
@@ -41,6 +43,7 @@ public abstract class Level implements BlockGetter {
     public final List<PlayedSound> playedSounds = new ArrayList<>();
     private final ResourceKey<Level> dimension;
     private final Map<Long, BlockState> blocks = new HashMap<>();
+    private final Map<Long, BlockEntity> blockEntities = new HashMap<>();
     protected final Map<Integer, Entity> entities = new LinkedHashMap<>();
     private final DamageSources damageSources = new DamageSources();
     protected long gameTime;
@@ -80,12 +83,54 @@ public abstract class Level implements BlockGetter {
     }
 
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        BlockState old = m_8055_(pos);
         if (state.m_60795_()) {
             blocks.remove(pos.m_121878_());
         } else {
             blocks.put(pos.m_121878_(), state);
         }
+        updateBlockEntity(pos, old, state);
+        if ((flags & 2) != 0) {
+            m_7260_(pos, old, state, flags);
+        }
         return true;
+    }
+
+    /** A block entity lives as long as its block: replaced with the block, kept (with the new state) otherwise. */
+    private void updateBlockEntity(BlockPos pos, BlockState old, BlockState state) {
+        BlockEntity existing = blockEntities.get(pos.m_121878_());
+        if (existing != null && old.m_60734_() == state.m_60734_()) {
+            existing.m_155250_(state);
+            return;
+        }
+        blockEntities.remove(pos.m_121878_());
+        if (state.m_60734_() instanceof EntityBlock entityBlock) {
+            BlockEntity created = entityBlock.m_142194_(pos.m_7949_(), state);
+            if (created != null) {
+                created.m_142339_(this);
+                blockEntities.put(pos.m_121878_(), created);
+            }
+        }
+    }
+
+    @Nullable
+    public BlockEntity m_7702_(BlockPos pos) {
+        return blockEntities.get(pos.m_121878_());
+    }
+
+    public Collection<BlockEntity> blockEntities() {
+        return List.copyOf(blockEntities.values());
+    }
+
+    /** The blocks set in this level (air is not kept), by position. */
+    public Map<BlockPos, BlockState> loadedBlocks() {
+        Map<BlockPos, BlockState> loaded = new LinkedHashMap<>();
+        blocks.forEach((packed, state) -> loaded.put(BlockPos.m_122022_(packed), state));
+        return loaded;
+    }
+
+    /** Tells the level's viewers that the block (and its block entity) changed; a server level sends it to clients. */
+    public void m_7260_(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
     }
 
     public boolean m_46597_(BlockPos pos, BlockState state) {

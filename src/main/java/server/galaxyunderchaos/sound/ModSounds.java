@@ -14,6 +14,15 @@ import server.galaxyunderchaos.galaxyunderchaos;
 public final class ModSounds {
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS = DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, galaxyunderchaos.MODID);
 
+    /** A saber blade striking a body, another blade or a guard. */
+    public static final RegistryObject<SoundEvent> LIGHTSABER_HIT = register("lightsaber_hit");
+    /** The burst of a Force power being cast, such as the Force Repulse death save. */
+    public static final RegistryObject<SoundEvent> FORCE_CAST = register("force_cast");
+    /** The acid spider's bite landing, its idle call and its hurt (also death) cry. */
+    public static final RegistryObject<SoundEvent> ACID_SPIDER_ATTACK = register("acid_spider_attack");
+    public static final RegistryObject<SoundEvent> ACID_SPIDER_LIVING = register("acid_spider_living");
+    public static final RegistryObject<SoundEvent> ACID_SPIDER_HURT = register("acid_spider_hurt");
+
     private ModSounds() {
     }
 

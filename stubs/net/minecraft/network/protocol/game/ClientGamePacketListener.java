@@ -3,4 +3,8 @@ package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener {
     void handleSetEquipment(ClientboundSetEquipmentPacket packet);
+
+    void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
+
+    void handleBlockEntityData(ClientboundBlockEntityDataPacket packet);
 }

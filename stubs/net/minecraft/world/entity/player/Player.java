@@ -5,6 +5,9 @@ import com.mojang.authlib.GameProfile;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -12,15 +15,19 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public abstract class Player extends LivingEntity {
     public AbstractContainerMenu f_36096_;
     private final GameProfile gameProfile;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
+    private Component displayname;
 
     protected Player(Level level, BlockPos pos, float yRot, GameProfile profile) {
         super(EntityType.f_20532_, level);
@@ -56,7 +63,48 @@ public abstract class Player extends LivingEntity {
         return Component.m_237113_(gameProfile.getName());
     }
 
+    /** Forge: the name as PlayerEvent.NameFormat listeners made it, built on first use. */
+    @Override
+    public Component m_5446_() {
+        if (displayname == null) {
+            refreshDisplayName();
+        }
+        return displayname;
+    }
+
+    /** Forge: asks the NameFormat listeners again for the displayed name. */
+    public void refreshDisplayName() {
+        PlayerEvent.NameFormat event = new PlayerEvent.NameFormat(this, m_7755_());
+        MinecraftForge.EVENT_BUS.post(event);
+        displayname = event.getDisplayname();
+    }
+
     public void m_5661_(Component message, boolean actionBar) {
+    }
+
+    /**
+     * Right-clicks a block face with the item in that hand, as the server's game mode does: the block acts first
+     * (unless sneaking with an item in a hand), then the item.
+     */
+    public InteractionResult useItemOn(InteractionHand hand, BlockHitResult hit) {
+        ItemStack stack = m_21120_(hand);
+        boolean bypassBlock = m_6144_() && (!m_21205_().m_41619_() || !m_21206_().m_41619_());
+        if (!bypassBlock) {
+            InteractionResult result = m_9236_().m_8055_(hit.m_82425_()).m_60664_(m_9236_(), this, hand, hit);
+            if (result.m_19077_()) {
+                return result;
+            }
+        }
+        return stack.m_41619_() ? InteractionResult.PASS : stack.m_41661_(new UseOnContext(this, hand, hit));
+    }
+
+    /** Right-clicks an entity with the item in that hand; spectators interact with nothing. */
+    public InteractionResult interactOn(Entity entity, InteractionHand hand) {
+        if (m_5833_()) {
+            return InteractionResult.PASS;
+        }
+        InteractionResult result = entity.interact(this, hand);
+        return result.m_19077_() ? result : InteractionResult.PASS;
     }
 
     @Override

@@ -1,7 +1,15 @@
 // Stand-in for the host: a block kind with its default state and collision shape.
 package net.minecraft.world.level.block;
 
+import org.jetbrains.annotations.Nullable;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.BlockPlaceContext;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.ItemLike;
@@ -31,6 +39,17 @@ public class Block implements ItemLike {
 
     protected final void m_49959_(BlockState state) {
         this.defaultState = state;
+    }
+
+    /** A right-click on the block; PASS lets the held item act instead. */
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand,
+                                     BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    @Nullable
+    public BlockState m_5573_(BlockPlaceContext context) {
+        return m_49966_();
     }
 
     public boolean isAir() {

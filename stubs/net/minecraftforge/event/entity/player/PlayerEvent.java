@@ -1,6 +1,7 @@
 // Stand-in for the host: events about a player (login, logout, respawn, clone, dimension change, tracking).
 package net.minecraftforge.event.entity.player;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.LivingEvent;
@@ -78,6 +79,30 @@ public class PlayerEvent extends LivingEvent {
 
         public Entity getTarget() {
             return target;
+        }
+    }
+
+    /** Asks listeners for the name a player shows; they may change the display name. */
+    public static class NameFormat extends PlayerEvent {
+        private final Component username;
+        private Component displayname;
+
+        public NameFormat(Player player, Component username) {
+            super(player);
+            this.username = username;
+            this.displayname = username;
+        }
+
+        public Component getUsername() {
+            return username;
+        }
+
+        public Component getDisplayname() {
+            return displayname;
+        }
+
+        public void setDisplayname(Component displayname) {
+            this.displayname = displayname;
         }
     }
 }

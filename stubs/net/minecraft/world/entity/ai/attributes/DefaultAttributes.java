@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 
 public class DefaultAttributes {
@@ -12,6 +13,7 @@ public class DefaultAttributes {
 
     static {
         SUPPLIERS.put(EntityType.f_20532_, Player.m_36340_().m_22265_());
+        SUPPLIERS.put(EntityType.f_20501_, Zombie.m_34328_().m_22265_());
     }
 
     public static AttributeSupplier m_22297_(EntityType<?> type) {

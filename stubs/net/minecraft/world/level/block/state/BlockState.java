@@ -6,6 +6,11 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.properties.Property;
@@ -34,6 +39,10 @@ public class BlockState {
 
     public VoxelShape m_60812_(BlockGetter level, BlockPos pos) {
         return block.m_5939_(this, level, pos);
+    }
+
+    public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+        return block.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,83 @@
+package client.renderer;
+
+import java.util.Map;
+import java.util.WeakHashMap;
+
+import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.util.Mth;
+
+import server.galaxyunderchaos.force.ForceCapability;
+import server.galaxyunderchaos.force.ForceProvider;
+
+/**
+ * The Force gesture pose of a client player, read from the visual state its ForceCapability copy
+ * holds (set by applyRemoteVisualState). A gesture lasts visualTicks client ticks from the moment
+ * its state arrives; a power in use holds the pose as long as usingPower stays set.
+ */
+public final class ForceHandAnimationHandler {
+    /**
+     * Pose flag of the right arm, used when the visual state names no arm layout. The other bits
+     * are those GucPlayerAnimatorBridge reads: 2 left arm, 4 both arms with lean, 8 and 0x10 raised.
+     */
+    private static final int RIGHT_ARM = 1;
+    private static final float FADE_IN_TICKS = 3.0F;
+    private static final float FADE_OUT_TICKS = 4.0F;
+    private static final ForceAnimationPose NONE = new ForceAnimationPose(false, 0.0F, 0);
+
+    /**
+     * The visual state each player showed last and the player tick it arrived on. Weak keys, so
+     * players that are gone leave no entries behind.
+     */
+    private static final Map<AbstractClientPlayer, Arrival> ARRIVALS = new WeakHashMap<>();
+
+    private ForceHandAnimationHandler() {
+    }
+
+    /**
+     * Never null; an inactive pose when the player has no capability or shows no gesture.
+     */
+    public static ForceAnimationPose getAnimationPose(AbstractClientPlayer player, float partialTick) {
+        ForceCapability cap = player.getCapability(ForceProvider.FORCE_CAPABILITY).resolve().orElse(null);
+        if (cap == null) {
+            return NONE;
+        }
+
+        Arrival state = new Arrival(cap.getActiveVisualPowerId(), cap.getVisualTicks(), cap.getVisualFlags(),
+                cap.isUsingPower(), cap.getUsingTicks(), player.f_19797_);
+        Arrival arrival = ARRIVALS.get(player);
+        // A state equal to the last one is the same gesture still running, so its start tick is
+        // kept.
+        if (arrival == null || !arrival.sameState(state)) {
+            arrival = state;
+            ARRIVALS.put(player, arrival);
+        }
+
+        float age = player.f_19797_ - arrival.tick() + partialTick;
+        int flags = arrival.flags() != 0 ? arrival.flags() : RIGHT_ARM;
+        if (arrival.usingPower()) {
+            // A power in use has run usingTicks ticks already when its state arrives.
+            return new ForceAnimationPose(true, Mth.m_14036_((arrival.usingTicks() + age) / FADE_IN_TICKS, 0.0F, 1.0F), flags);
+        }
+
+        float remaining = arrival.visualTicks() - age;
+        if (arrival.powerId() < 0 || remaining <= 0.0F) {
+            return NONE;
+        }
+        // Eases in over the first ticks of the gesture and out over its last ones.
+        float blend = Math.min(age / FADE_IN_TICKS, remaining / FADE_OUT_TICKS);
+        return new ForceAnimationPose(true, Mth.m_14036_(blend, 0.0F, 1.0F), flags);
+    }
+
+    /**
+     * blend runs 0..1; flags pick the arm layout as GucPlayerAnimatorBridge reads them.
+     */
+    public record ForceAnimationPose(boolean active, float blend, int flags) {
+    }
+
+    private record Arrival(int powerId, int visualTicks, int flags, boolean usingPower, int usingTicks, int tick) {
+        boolean sameState(Arrival other) {
+            return powerId == other.powerId && visualTicks == other.visualTicks && flags == other.flags
+                    && usingPower == other.usingPower && usingTicks == other.usingTicks;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package server.galaxyunderchaos.lightsaber;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.host.GameHost;
+import net.minecraftforge.registries.ForgeRegistries;
+
+import org.junit.jupiter.api.Test;
+
+import server.galaxyunderchaos.galaxyunderchaos;
+import server.galaxyunderchaos.item.LightsaberItem;
+
+class LightsaberDamageStateTest {
+    private static List<String> tooltip(ItemStack stack, ServerPlayer player) {
+        return stack.m_41651_(player, TooltipFlag.f_256752_).stream().map(Component::getString).skip(1).toList();
+    }
+
+    /** Ids of the items dropped around the player, sorted, then removed from the world. */
+    private static List<String> collectDrops(GameHost host, ServerPlayer player) {
+        List<ItemEntity> drops = host.level().m_45976_(ItemEntity.class, player.m_20191_().m_82400_(2.0D));
+        drops.forEach(ItemEntity::m_146870_);
+        return drops.stream().map(e -> ForgeRegistries.ITEMS.getKey(e.m_32055_().m_41720_()).m_135815_()).sorted().toList();
+    }
+
+    private static ItemStack litTierISaber(ServerPlayer player, ItemStack stack) {
+        LightsaberDamageState.markDamaged(stack, LightsaberDamageState.Tier.TIER_I);
+        ((LightsaberItem) stack.m_41720_()).setActive(stack, true, player.m_9236_(), player);
+        player.m_150109_().m_6836_(0, stack);
+        return stack;
+    }
+
+    @Test
+    void damageTiersTooltipsAndBreakingIntoParts() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = host.join("Steve");
+        host.tick();
+
+        ItemStack saber = new ItemStack(galaxyunderchaos.LIGHTSABER.get());
+        assertEquals(List.of(), tooltip(saber, player));
+        LightsaberDamageState.markDamaged(saber, LightsaberDamageState.Tier.TIER_II);
+        assertEquals(LightsaberDamageState.Tier.TIER_II, LightsaberDamageState.getTier(saber));
+        assertEquals(List.of("Damaged Saber — Tier II", "Very damaged", "Can only be ignited or displayed on saber stands.",
+                "Cannot attack or block."), tooltip(saber, player));
+        LightsaberDamageState.markDamaged(saber, LightsaberDamageState.Tier.TIER_III);
+        assertEquals("Damaged Saber — Tier III", tooltip(saber, player).get(0));
+        LightsaberDamageState.clearDamageState(saber);
+        assertEquals(LightsaberDamageState.Tier.NONE, LightsaberDamageState.getTier(saber));
+
+        // Single: ten swings are counted, the eleventh breaks it into its graflex parts.
+        litTierISaber(player, saber);
+        for (int swing = 0; swing < 10; swing++) {
+            LightsaberDamageState.consumeAcceptedCombatSwing(player);
+        }
+        assertEquals("Combat uses remaining: 0 / 10", tooltip(player.m_21205_(), player).get(2));
+        LightsaberDamageState.consumeAcceptedCombatSwing(player);
+        assertTrue(player.m_21205_().m_41619_());
+        assertEquals(List.of("graflex_emitter", "graflex_grip", "graflex_pommel", "graflex_switch_section"),
+                collectDrops(host, player));
+        host.tick(2);
+        assertEquals("The damaged lightsaber breaks apart.", host.client().overlayMessage.getString());
+
+        // Double: both halves drop, each from its stored families or the "mauler" fallback.
+        ItemStack staff = new ItemStack(galaxyunderchaos.DOUBLE_LIGHTSABER.get());
+        CompoundTag upper = new CompoundTag();
+        upper.m_128359_("HiltId", "hooligan");
+        CompoundTag lowerParts = new CompoundTag();
+        lowerParts.m_128359_("grip", "scavenger");
+        CompoundTag lower = new CompoundTag();
+        lower.m_128365_("HiltParts", lowerParts);
+        staff.m_41784_().m_128365_("UpperHilt", upper);
+        staff.m_41784_().m_128365_("LowerHilt", lower);
+        litTierISaber(player, staff);
+        for (int swing = 0; swing < 11; swing++) {
+            LightsaberDamageState.consumeAcceptedCombatSwing(player);
+        }
+        assertTrue(player.m_21205_().m_41619_());
+        assertEquals(List.of("hooligan_emitter", "hooligan_grip", "hooligan_pommel", "hooligan_switch_section",
+                "mauler_emitter", "mauler_pommel", "mauler_switch_section", "scavenger_grip"), collectDrops(host, player));
+
+        // An unlit Tier I saber is not worn down.
+        ItemStack dark = litTierISaber(player, new ItemStack(galaxyunderchaos.LIGHTSABER.get()));
+        ((LightsaberItem) dark.m_41720_()).setActive(dark, false, player.m_9236_(), player);
+        LightsaberDamageState.consumeAcceptedCombatSwing(player);
+        assertEquals(0, LightsaberDamageState.getCombatUses(dark));
+        assertFalse(player.m_21205_().m_41619_());
+    }
+}

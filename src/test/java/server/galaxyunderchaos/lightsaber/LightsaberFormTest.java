@@ -1,0 +1,86 @@
+package server.galaxyunderchaos.lightsaber;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraftforge.host.GameHost;
+
+import org.junit.jupiter.api.Test;
+
+import server.galaxyunderchaos.galaxyunderchaos;
+import server.galaxyunderchaos.item.SaberFormHolobookItem;
+
+class LightsaberFormTest {
+    private static LightsaberFormCapability forms(Player player) {
+        return player.getCapability(LightsaberFormProvider.LIGHTSABER_FORM_CAPABILITY).resolve().orElseThrow();
+    }
+
+    private static ItemStack holobook(LightsaberForm form, int count) {
+        ItemStack stack = new ItemStack(galaxyunderchaos.FORM_HOLOBOOKS.get(form).get());
+        stack.m_41764_(count);
+        return stack;
+    }
+
+    private static List<String> tooltip(ItemStack stack) {
+        return stack.m_41651_(null, TooltipFlag.f_256752_).stream().map(Component::getString).skip(1).toList();
+    }
+
+    @Test
+    void holobookTeachesSelectsAndSyncsTheForm() {
+        GameHost host = GameHost.start();
+        ServerPlayer steve = host.join("Steve");
+        ServerPlayer alex = host.join("Alex");
+        host.tick();
+        LocalPlayer local = host.client().f_91074_;
+
+        steve.m_150109_().m_6836_(0, holobook(LightsaberForm.SORESU, 2));
+        host.client().gameMode.m_233721_(local, InteractionHand.MAIN_HAND);
+        host.tick(3);
+        assertEquals("Soresu", forms(steve).getSelectedForm());
+        assertTrue(forms(steve).getUnlockedForms().contains("Soresu"));
+        assertEquals(1, steve.m_21205_().m_41613_());
+        assertEquals("You have unlocked Soresu!", host.client().overlayMessage.getString());
+        assertEquals("Soresu", forms(local).getSelectedForm(), "the client's own copy after the sync packet");
+
+        // Another player's form reaches this client's copy of that player too.
+        alex.m_150109_().m_6836_(0, holobook(LightsaberForm.JUYO, 1));
+        alex.m_21205_().m_41682_(alex.m_9236_(), alex, InteractionHand.MAIN_HAND);
+        host.tick(2);
+        assertTrue(alex.m_21205_().m_41619_());
+        assertEquals("Juyo", forms(host.clientCopy(alex)).getSelectedForm());
+
+        // The learned form survives respawn.
+        ServerPlayer respawned = host.server().m_6846_().m_11236_(steve, false);
+        assertEquals("Soresu", forms(respawned).getSelectedForm());
+    }
+
+    @Test
+    void holobookTooltipAndFormLookupByDisplayName() {
+        GameHost.start();
+        assertEquals(List.of("Form: Soresu", "Combat cadence: STEADY",
+                        LightsaberForm.SORESU.getCombatSummary(), "",
+                        "Single  ATK 85%  DEF 135%", "Dual  ATK 85%  DEF 125%", "Double  ATK 88%  DEF 130%",
+                        "Right-click to learn this form."),
+                tooltip(holobook(LightsaberForm.SORESU, 1)));
+
+        for (LightsaberForm form : LightsaberForm.values()) {
+            assertSame(form, LightsaberForm.fromDisplayNameOrNull(form.getDisplayName()));
+        }
+        assertEquals("Shii-Cho", LightsaberForm.SHII_CHO.getDisplayName());
+        assertNull(LightsaberForm.fromDisplayNameOrNull("Vaapad"));
+        ItemStack unknown = new ItemStack(new SaberFormHolobookItem("Vaapad", new Item.Properties()));
+        assertEquals("Form: Shii-Cho", tooltip(unknown).get(0));
+    }
+}

@@ -1,0 +1,226 @@
+package server.galaxyunderchaos.lightsaber.combat;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import client.renderer.lightsaber.LightsaberSwingTracker;
+
+import net.minecraft.client.KeyMapping;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.monster.Zombie;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraftforge.host.GameHost;
+
+import org.junit.jupiter.api.Test;
+
+import server.galaxyunderchaos.galaxyunderchaos;
+import server.galaxyunderchaos.item.LightsaberItem;
+import server.galaxyunderchaos.lightsaber.LightsaberDamageState;
+import server.galaxyunderchaos.lightsaber.LightsaberFormCapability;
+import server.galaxyunderchaos.lightsaber.LightsaberFormCapabilityManager;
+import server.galaxyunderchaos.lightsaber.LightsaberFormProvider;
+import server.galaxyunderchaos.sound.ModSounds;
+
+/** Saber swings sent from the client's attack key, swept hits, clashes and wall sparks. */
+class SaberCombatTest {
+    /** Joins a player on a stone floor at (x, 0, z), facing yaw, with a lit saber in its main hand. */
+    private static ServerPlayer armed(GameHost host, String name, double x, double z, float yaw) {
+        ServerPlayer player = host.join(name);
+        for (int bx = -4; bx <= 4; bx++) {
+            for (int bz = -4; bz <= 6; bz++) {
+                host.level().m_46597_(new BlockPos(bx, -1, bz), Blocks.f_50069_.m_49966_());
+            }
+        }
+        player.m_7678_(x, 0.0D, z, yaw, 0.0F);
+        player.f_20883_ = yaw;
+        player.m_150109_().m_6836_(0, litSaber(player));
+        return player;
+    }
+
+    private static ItemStack litSaber(ServerPlayer player) {
+        ItemStack saber = new ItemStack(galaxyunderchaos.LIGHTSABER.get());
+        ((LightsaberItem) saber.m_41720_()).setActive(saber, true, player.m_9236_(), player);
+        return saber;
+    }
+
+    /** Clicks attack on the client; the next tick the server takes the swing packet. */
+    private static void pressAttack(GameHost host) {
+        KeyMapping attack = host.client().f_91066_.f_92096_;
+        attack.m_7249_(true);
+        host.tick();
+        attack.m_7249_(false);
+        host.tick();
+    }
+
+    private static String clientMove(LivingEntity entity) {
+        return LightsaberSwingTracker.isSwinging(entity) ? LightsaberSwingTracker.getMove(entity).id() : null;
+    }
+
+    private static long hitSounds(ServerLevel level) {
+        return level.playedSounds.stream().filter(s -> s.sound() == ModSounds.LIGHTSABER_HIT.get()).count();
+    }
+
+    private static long sparks(ServerLevel level, int count) {
+        return level.sentParticles.stream().filter(p -> p.type() == ParticleTypes.f_175830_ && p.count() == count).count();
+    }
+
+    private static LightsaberFormCapability forms(LivingEntity player) {
+        return player.getCapability(LightsaberFormProvider.LIGHTSABER_FORM_CAPABILITY).resolve().orElseThrow();
+    }
+
+    @Test
+    void swingIsChosenByFormAndStyleAndPlaysOnTheClient() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = armed(host, "Steve", 0.5D, 0.5D, 0.0F);
+        LightsaberFormCapabilityManager.unlockForm(player, "Shien");
+        player.m_146922_(20.0F);
+        player.m_146926_(10.0F);
+        host.tick(2);
+        LocalPlayer local = host.client().f_91074_;
+
+        pressAttack(host);
+        assertTrue(SaberCombatHitboxSystem.isSwinging(player));
+        assertEquals("SHIEN_FALLING_AVALANCHE", clientMove(local), "Shien opens with its falling avalanche");
+        assertEquals(20.0F, LightsaberSwingTracker.getAimYawOffset(local));
+        assertEquals(10.0F, LightsaberSwingTracker.getAimPitch(local));
+        int duration = SaberCombatMoveSelector.findById("SHIEN_FALLING_AVALANCHE").durationTicks();
+
+        // A second press early in the swing is ignored: same move, progress runs on.
+        host.tick(2);
+        pressAttack(host);
+        assertEquals("SHIEN_FALLING_AVALANCHE", clientMove(local));
+        assertEquals(4.0F / duration, LightsaberSwingTracker.getProgress(local, 0.0F), 1.0E-6F);
+
+        // Pressed again late in the swing, the chain goes on with Shien's next cut.
+        host.tick(10);
+        pressAttack(host);
+        assertEquals("SHIEN_CUT_TR_BL", clientMove(local));
+
+        // The client plays the swing for its duration; the server's swing has ended by then.
+        int clientTicks = 0;
+        while (LightsaberSwingTracker.isSwinging(local) && clientTicks < 100) {
+            host.tick();
+            clientTicks++;
+        }
+        assertEquals(SaberCombatMoveSelector.findById("SHIEN_CUT_TR_BL").durationTicks(), clientTicks);
+        assertFalse(SaberCombatHitboxSystem.isSwinging(player));
+
+        // Two lit single sabers swing as a pair.
+        player.m_150109_().m_6836_(40, litSaber(player));
+        host.tick(40);
+        pressAttack(host);
+        assertTrue(clientMove(local).startsWith("DUAL_"), clientMove(local));
+    }
+
+    @Test
+    void bladeHurtsWhatItSweepsOncePerSwing() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = armed(host, "Steve", 0.5D, 0.5D, 0.0F);
+        ServerLevel level = host.level();
+        Zombie front = EntityType.f_20501_.m_20615_(level);
+        front.m_7678_(0.5D, 0.0D, 2.6D, 180.0F, 0.0F);
+        level.m_7967_(front);
+        Zombie behind = EntityType.f_20501_.m_20615_(level);
+        behind.m_7678_(0.5D, 0.0D, -1.6D, 0.0F, 0.0F);
+        level.m_7967_(behind);
+        host.tick(2);
+
+        // The vanilla hand hit does nothing while the lit saber fights.
+        assertFalse(front.m_6469_(level.m_269111_().m_269075_(player), 5.0F));
+
+        pressAttack(host);
+        host.tick(30);
+        assertEquals(19.0F, front.m_21223_(), "hurt once by the player's attack damage (1)");
+        assertEquals(20.0F, behind.m_21223_());
+        assertEquals(1L, hitSounds(level));
+
+        // A Tier II saber may be lit but does not fight: no swing, no hurt.
+        ItemStack saber = player.m_21205_();
+        LightsaberDamageState.markDamaged(saber, LightsaberDamageState.Tier.TIER_II);
+        ((LightsaberItem) saber.m_41720_()).setActive(saber, true, level, player);
+        host.tick(2);
+        pressAttack(host);
+        host.tick(30);
+        assertFalse(LightsaberSwingTracker.isSwinging(host.client().f_91074_));
+        assertEquals(19.0F, front.m_21223_());
+    }
+
+    @Test
+    void guardAndSwingingBladesClash() {
+        GameHost host = GameHost.start();
+        ServerPlayer attacker = armed(host, "Steve", 0.5D, 0.5D, 0.0F);
+        ServerPlayer defender = armed(host, "Alex", 0.5D, 3.0D, 180.0F);
+        ServerLevel level = host.level();
+        defender.m_21205_().m_41720_().m_7203_(level, defender, InteractionHand.MAIN_HAND);
+        host.tick(2);
+
+        // The guard pays the clash from its stamina: sparks and sound, no damage.
+        pressAttack(host);
+        host.tick(30);
+        assertEquals(20.0F, defender.m_21223_());
+        assertEquals(1L, sparks(level, 7));
+        assertEquals(1L, hitSounds(level));
+        assertEquals(96.0F, forms(defender).getGuardStamina());
+        assertEquals(96.0F, forms(host.clientCopy(defender)).getGuardStamina(), "synced to the clients");
+
+        // Stamina that cannot pay lets the blade through.
+        forms(defender).setGuardStamina(3.0F);
+        pressAttack(host);
+        host.tick(30);
+        assertEquals(19.0F, defender.m_21223_());
+        assertEquals(1L, sparks(level, 7));
+
+        // Two swings meeting clash: neither is hurt, and the client sees the other's swing too.
+        defender.m_5810_();
+        host.tick(2);
+        KeyMapping attack = host.client().f_91066_.f_92096_;
+        attack.m_7249_(true);
+        host.tick();
+        attack.m_7249_(false);
+        SaberCombatHitboxSystem.startSwing(defender);
+        host.tick();
+        assertTrue(LightsaberSwingTracker.isSwinging(host.clientCopy(defender)));
+        host.tick(30);
+        assertEquals(19.0F, defender.m_21223_());
+        assertEquals(20.0F, attacker.m_21223_());
+        assertEquals(2L, sparks(level, 7));
+    }
+
+    @Test
+    void wallSparksAtMostEveryThreeTicks() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = armed(host, "Steve", 0.5D, 0.5D, 0.0F);
+        ServerLevel level = host.level();
+        for (int x = -3; x <= 3; x++) {
+            for (int y = 0; y <= 3; y++) {
+                level.m_46597_(new BlockPos(x, y, 2), Blocks.f_50069_.m_49966_());
+            }
+        }
+        host.tick(2);
+        pressAttack(host);
+        List<Long> sparkTicks = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            long before = sparks(level, 9);
+            host.tick();
+            if (sparks(level, 9) > before) {
+                sparkTicks.add(level.m_46467_());
+            }
+        }
+        assertTrue(sparkTicks.size() >= 2, "the blade scrapes the wall more than once: " + sparkTicks);
+        for (int i = 1; i < sparkTicks.size(); i++) {
+            assertTrue(sparkTicks.get(i) - sparkTicks.get(i - 1) >= 3, "sparks at " + sparkTicks);
+        }
+    }
+}

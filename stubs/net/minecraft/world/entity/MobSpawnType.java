@@ -1,0 +1,9 @@
+// Stand-in for the host: why a mob was spawned.
+package net.minecraft.world.entity;
+
+public enum MobSpawnType {
+    NATURAL,
+    CHUNK_GENERATION,
+    STRUCTURE,
+    SPAWN_EGG
+}

@@ -3,8 +3,14 @@ package client.renderer;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.util.Mth;
+import net.minecraft.world.entity.player.Player;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 
 import server.galaxyunderchaos.force.ForceCapability;
 import server.galaxyunderchaos.force.ForceProvider;
@@ -14,12 +20,8 @@ import server.galaxyunderchaos.force.ForceProvider;
  * holds (set by applyRemoteVisualState). A gesture lasts visualTicks client ticks from the moment
  * its state arrives; a power in use holds the pose as long as usingPower stays set.
  */
+@Mod.EventBusSubscriber(modid = "galaxyunderchaos", value = Dist.CLIENT, bus = Mod.EventBusSubscriber.Bus.FORGE)
 public final class ForceHandAnimationHandler {
-    /**
-     * Pose flag of the right arm, used when the visual state names no arm layout. The other bits
-     * are those GucPlayerAnimatorBridge reads: 2 left arm, 4 both arms with lean, 8 and 0x10 raised.
-     */
-    private static final int RIGHT_ARM = 1;
     private static final float FADE_IN_TICKS = 3.0F;
     private static final float FADE_OUT_TICKS = 4.0F;
     private static final ForceAnimationPose NONE = new ForceAnimationPose(false, 0.0F, 0);
@@ -34,14 +36,55 @@ public final class ForceHandAnimationHandler {
     }
 
     /**
+     * Notes each client tick which visual state every player shows, so a gesture starts on the
+     * tick its state arrived even while the player is not drawn.
+     */
+    @SubscribeEvent
+    public static void onClientTick(TickEvent.ClientTickEvent event) {
+        Minecraft minecraft = Minecraft.m_91087_();
+        if (event.phase != TickEvent.Phase.END || minecraft.f_91073_ == null) {
+            return;
+        }
+        for (Player player : minecraft.f_91073_.m_6907_()) {
+            if (player instanceof AbstractClientPlayer clientPlayer) {
+                arrival(clientPlayer);
+            }
+        }
+    }
+
+    /**
      * Never null; an inactive pose when the player has no capability or shows no gesture.
      */
     public static ForceAnimationPose getAnimationPose(AbstractClientPlayer player, float partialTick) {
-        ForceCapability cap = player.getCapability(ForceProvider.FORCE_CAPABILITY).resolve().orElse(null);
-        if (cap == null) {
+        Arrival arrival = arrival(player);
+        if (arrival == null) {
             return NONE;
         }
 
+        float age = player.f_19797_ - arrival.tick() + partialTick;
+        if (arrival.usingPower()) {
+            // A power in use has run usingTicks ticks already when its state arrives.
+            return new ForceAnimationPose(true, Mth.m_14036_((arrival.usingTicks() + age) / FADE_IN_TICKS, 0.0F, 1.0F),
+                    arrival.flags());
+        }
+
+        float remaining = arrival.visualTicks() - age;
+        if (arrival.powerId() < 0 || remaining <= 0.0F) {
+            return NONE;
+        }
+        // Eases in over the first ticks of the gesture and out over its last ones.
+        float blend = Math.min(age / FADE_IN_TICKS, remaining / FADE_OUT_TICKS);
+        return new ForceAnimationPose(true, Mth.m_14036_(blend, 0.0F, 1.0F), arrival.flags());
+    }
+
+    /**
+     * The player's current visual state with the tick it arrived on; null without a capability.
+     */
+    private static Arrival arrival(AbstractClientPlayer player) {
+        ForceCapability cap = player.getCapability(ForceProvider.FORCE_CAPABILITY).resolve().orElse(null);
+        if (cap == null) {
+            return null;
+        }
         Arrival state = new Arrival(cap.getActiveVisualPowerId(), cap.getVisualTicks(), cap.getVisualFlags(),
                 cap.isUsingPower(), cap.getUsingTicks(), player.f_19797_);
         Arrival arrival = ARRIVALS.get(player);
@@ -51,25 +94,12 @@ public final class ForceHandAnimationHandler {
             arrival = state;
             ARRIVALS.put(player, arrival);
         }
-
-        float age = player.f_19797_ - arrival.tick() + partialTick;
-        int flags = arrival.flags() != 0 ? arrival.flags() : RIGHT_ARM;
-        if (arrival.usingPower()) {
-            // A power in use has run usingTicks ticks already when its state arrives.
-            return new ForceAnimationPose(true, Mth.m_14036_((arrival.usingTicks() + age) / FADE_IN_TICKS, 0.0F, 1.0F), flags);
-        }
-
-        float remaining = arrival.visualTicks() - age;
-        if (arrival.powerId() < 0 || remaining <= 0.0F) {
-            return NONE;
-        }
-        // Eases in over the first ticks of the gesture and out over its last ones.
-        float blend = Math.min(age / FADE_IN_TICKS, remaining / FADE_OUT_TICKS);
-        return new ForceAnimationPose(true, Mth.m_14036_(blend, 0.0F, 1.0F), flags);
+        return arrival;
     }
 
     /**
-     * blend runs 0..1; flags pick the arm layout as GucPlayerAnimatorBridge reads them.
+     * blend runs 0..1. flags are the visual state's own, the bits GucPlayerAnimatorBridge reads: 1
+     * right arm, 2 left arm, 4 both arms with lean, 8 and 0x10 the raised variants.
      */
     public record ForceAnimationPose(boolean active, float blend, int flags) {
     }

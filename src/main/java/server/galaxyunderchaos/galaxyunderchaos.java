@@ -1,5 +1,7 @@
 package server.galaxyunderchaos;
 
+import client.renderer.lightsaber.GucPlayerAnimatorBridge;
+
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.LinkedHashMap;
@@ -28,8 +30,13 @@ import net.minecraftforge.registries.RegistryObject;
 
 import server.galaxyunderchaos.block.LightsaberCraftingTableBlock;
 import server.galaxyunderchaos.entity.AcidSpiderEntity;
+import server.galaxyunderchaos.entity.ForceAbilityEffectEntity;
 import server.galaxyunderchaos.entity.ForceProjectionCloneEntity;
+import server.galaxyunderchaos.entity.ForcePushWaveEntity;
 import server.galaxyunderchaos.entity.LightsaberCraftingTableBlockEntity;
+import server.galaxyunderchaos.entity.forceuser.ForceUserEntity;
+import server.galaxyunderchaos.entity.forceuser.ForceUserRole;
+import server.galaxyunderchaos.entity.forceuser.ForceUserSide;
 import server.galaxyunderchaos.force.ForceNetworking;
 import server.galaxyunderchaos.item.DoubleLightsaberItem;
 import server.galaxyunderchaos.item.LightsaberItem;
@@ -66,6 +73,28 @@ public class galaxyunderchaos {
     public static final RegistryObject<EntityType<AcidSpiderEntity>> ACID_SPIDER = ENTITY_TYPES.register("acid_spider",
             () -> EntityType.Builder.m_20704_(AcidSpiderEntity::new, MobCategory.MONSTER).m_20699_(1.4F, 0.9F).m_20712_("acid_spider"));
 
+    /** The force-user NPC types: one side and role each, all of a player's size. */
+    public static final RegistryObject<EntityType<ForceUserEntity>> JEDI_FORCE_USER = registerForceUser("jedi_force_user", ForceUserSide.LIGHT, ForceUserRole.FORCE_USER);
+    public static final RegistryObject<EntityType<ForceUserEntity>> SITH_FORCE_USER = registerForceUser("sith_force_user", ForceUserSide.DARK, ForceUserRole.FORCE_USER);
+    public static final RegistryObject<EntityType<ForceUserEntity>> SITH_GHOST = registerForceUser("sith_ghost", ForceUserSide.DARK, ForceUserRole.GHOST);
+    public static final RegistryObject<EntityType<ForceUserEntity>> SITH_LORD_GHOST = registerForceUser("sith_lord_ghost", ForceUserSide.DARK, ForceUserRole.LORD_GHOST);
+    public static final RegistryObject<EntityType<ForceUserEntity>> TEMPLE_GUARD_GHOST = registerForceUser("temple_guard_ghost", ForceUserSide.LIGHT, ForceUserRole.GHOST);
+    public static final RegistryObject<EntityType<ForceUserEntity>> SITH_LORD = registerForceUser("sith_lord", ForceUserSide.DARK, ForceUserRole.SITH_LORD);
+    public static final RegistryObject<EntityType<ForceUserEntity>> JEDI_MASTER = registerForceUser("jedi_master", ForceUserSide.LIGHT, ForceUserRole.JEDI_MASTER);
+    public static final RegistryObject<EntityType<ForceUserEntity>> NEUTRAL_FORCE_USER = registerForceUser("neutral_force_user", ForceUserSide.NEUTRAL, ForceUserRole.FORCE_USER);
+    public static final RegistryObject<EntityType<ForceUserEntity>> NEUTRAL_MASTER = registerForceUser("neutral_master", ForceUserSide.NEUTRAL, ForceUserRole.NEUTRAL_MASTER);
+    public static final RegistryObject<EntityType<ForceUserEntity>> SITH_APPRENTICE = registerForceUser("sith_apprentice", ForceUserSide.DARK, ForceUserRole.APPRENTICE);
+    public static final RegistryObject<EntityType<ForceUserEntity>> JEDI_PADAWAN = registerForceUser("jedi_padawan", ForceUserSide.LIGHT, ForceUserRole.APPRENTICE);
+    public static final RegistryObject<EntityType<ForceUserEntity>> NEUTRAL_PADAWAN = registerForceUser("neutral_padawan", ForceUserSide.NEUTRAL, ForceUserRole.APPRENTICE);
+    public static final RegistryObject<EntityType<ForceUserEntity>> JEDI_TEMPLE_GUARD = registerForceUser("jedi_temple_guard", ForceUserSide.LIGHT, ForceUserRole.GUARD);
+    public static final RegistryObject<EntityType<ForceUserEntity>> SITH_GUARD = registerForceUser("sith_guard", ForceUserSide.DARK, ForceUserRole.GUARD);
+
+    /** The expanding ring of a Force push and the effect a Force ability shows on its caster. */
+    public static final RegistryObject<EntityType<ForcePushWaveEntity>> FORCE_PUSH_WAVE = ENTITY_TYPES.register("force_push_wave",
+            () -> EntityType.Builder.<ForcePushWaveEntity>m_20704_(ForcePushWaveEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("force_push_wave"));
+    public static final RegistryObject<EntityType<ForceAbilityEffectEntity>> FORCE_ABILITY_EFFECT = ENTITY_TYPES.register("force_ability_effect",
+            () -> EntityType.Builder.<ForceAbilityEffectEntity>m_20704_(ForceAbilityEffectEntity::new, MobCategory.MISC).m_20699_(0.5F, 0.5F).m_20712_("force_ability_effect"));
+
     /** The lightsaber crafting table, its item and its block entity (one slot per hilt part). */
     public static final RegistryObject<Block> LIGHTSABER_CRAFTING_TABLE = BLOCKS.register("lightsaber_crafting_table",
             () -> new LightsaberCraftingTableBlock(Block.Properties.m_284310_()));
@@ -90,6 +119,13 @@ public class galaxyunderchaos {
         modEventBus.addListener(EventPriority.NORMAL, false, FMLClientSetupEvent.class, this::clientSetup);
         modEventBus.addListener(EventPriority.NORMAL, false, EntityAttributeCreationEvent.class, this::entityAttributes);
         LOGGER.info("Galaxy Under Chaos loading");
+    }
+
+    /** Dark-side types spawn as monsters, the others as creatures. */
+    private static RegistryObject<EntityType<ForceUserEntity>> registerForceUser(String name, ForceUserSide side, ForceUserRole role) {
+        return ENTITY_TYPES.register(name, () -> EntityType.Builder.<ForceUserEntity>m_20704_(
+                (type, level) -> new ForceUserEntity(type, level, side, role),
+                side.isDark() ? MobCategory.MONSTER : MobCategory.CREATURE).m_20699_(0.6F, 1.8F).m_20712_(name));
     }
 
     private static Map<String, RegistryObject<Item>> registerLightsaberParts(String... families) {
@@ -124,5 +160,8 @@ public class galaxyunderchaos {
     }
 
     private void clientSetup(FMLClientSetupEvent event) {
+        // Joins the saber and Force poses to PlayerAnimator when it is installed; logs and goes on
+        // when it is not.
+        GucPlayerAnimatorBridge.register();
     }
 }

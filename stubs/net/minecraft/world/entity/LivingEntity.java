@@ -170,6 +170,16 @@ public abstract class LivingEntity extends Entity {
         return false;
     }
 
+    /** Riptide spin; the stand-in has no tridents, so no entity ever spins. */
+    public boolean m_21209_() {
+        return false;
+    }
+
+    /** The stand-in has no beds, so no entity ever sleeps. */
+    public boolean m_5803_() {
+        return false;
+    }
+
     public boolean m_6117_() {
         return !useItem.m_41619_();
     }

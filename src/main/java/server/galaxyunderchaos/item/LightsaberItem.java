@@ -1,17 +1,25 @@
 package server.galaxyunderchaos.item;
 
-import java.util.List;
+import client.renderer.lightsaber.LightsaberStanceController;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 
 import server.galaxyunderchaos.lightsaber.LightsaberDamageState;
 import server.galaxyunderchaos.lightsaber.ModularLightsaberData;
@@ -79,6 +87,21 @@ public class LightsaberItem extends Item {
     public void onSweptBladeHit(ItemStack saber, LivingEntity target, LivingEntity attacker) {
         target.m_9236_().m_6263_(null, target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.5D, target.m_20189_(),
                 ModSounds.LIGHTSABER_HIT.get(), SoundSource.PLAYERS, 0.9F, 1.0F);
+    }
+
+    /**
+     * In first person a lit saber is held in its stance instead of the vanilla hand transform.
+     */
+    @Override
+    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
+        consumer.accept(new IClientItemExtensions() {
+            @Override
+            public boolean applyForgeHandTransform(PoseStack poseStack, LocalPlayer player, HumanoidArm arm, ItemStack itemInHand,
+                                                   float partialTick, float equipProcess, float swingProcess) {
+                return LightsaberStanceController.applyForgeFirstPersonTransform(poseStack, player, arm, itemInHand,
+                        partialTick, equipProcess, swingProcess);
+            }
+        });
     }
 
     @Override

@@ -131,7 +131,7 @@ public class ForceUserEntity extends PathfinderMob {
     }
 
     public void setEndgameRank(ForceEndgameRank rank) {
-        this.endgameRank = rank == null ? ForceEndgameRank.NONE : rank;
+        this.endgameRank = rank;
     }
 
     public int getCombatTier() {
@@ -185,7 +185,7 @@ public class ForceUserEntity extends PathfinderMob {
      * Bound means enrolled in the player's academy.
      */
     public boolean isBoundTo(Player player) {
-        return player != null && m_9236_() instanceof ServerLevel level
+        return m_9236_() instanceof ServerLevel level
                 && ForceAcademySavedData.get(level).isMember(player.m_20148_(), m_20148_());
     }
 
@@ -262,9 +262,8 @@ public class ForceUserEntity extends PathfinderMob {
         SaberCombatMoveSelector.MoveDescriptor move = SaberCombatMoveSelector.select(form, style,
                 SaberCombatMoveSelector.movementQuadrant(this), swingSerial, lastSwingEnd, swingSerial);
         lastSwingEnd = move.end();
-        Vec3 eye = m_20182_().m_82520_(0.0D, m_20206_() * 0.85D, 0.0D);
-        Vec3 aimPoint = target.m_20182_().m_82520_(0.0D, target.m_20206_() * 0.5D, 0.0D);
-        Vec3 toTarget = aimPoint.m_82546_(eye);
+        // Aimed from the eyes at the middle of the target's body.
+        Vec3 toTarget = target.m_20182_().m_82520_(0.0D, target.m_20206_() * 0.5D, 0.0D).m_82546_(m_146892_());
         double horizontal = Math.sqrt(toTarget.f_82479_ * toTarget.f_82479_ + toTarget.f_82481_ * toTarget.f_82481_);
         float targetYaw = (float) Math.toDegrees(Math.atan2(toTarget.f_82481_, toTarget.f_82479_)) - 90.0F;
         float pitch = (float) -Math.toDegrees(Math.atan2(toTarget.f_82480_, horizontal));

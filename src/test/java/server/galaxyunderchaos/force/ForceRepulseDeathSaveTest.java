@@ -1,0 +1,119 @@
+package server.galaxyunderchaos.force;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.MobSpawnType;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.host.GameHost;
+
+import org.junit.jupiter.api.Test;
+
+import server.galaxyunderchaos.entity.ForceAbilityEffectEntity;
+import server.galaxyunderchaos.entity.ForcePushWaveEntity;
+import server.galaxyunderchaos.entity.forceuser.ForceAcademySavedData;
+import server.galaxyunderchaos.entity.forceuser.ForceUserEntity;
+import server.galaxyunderchaos.galaxyunderchaos;
+import server.galaxyunderchaos.sound.ModSounds;
+
+class ForceRepulseDeathSaveTest {
+    private final GameHost host = GameHost.start();
+    private static final AABB AROUND = new AABB(-20, -5, -20, 20, 10, 20);
+
+    /** Every gate met: level 5, committed to the light, all powers, Force left, student and questline on record. */
+    private static void eligible(ServerPlayer player) {
+        CompoundTag powers = new CompoundTag();
+        for (ForcePower power : ForcePower.values()) {
+            powers.m_128379_(power.name(), true);
+        }
+        CompoundTag cap = new CompoundTag();
+        cap.m_128359_("CommittedSide", "LIGHT");
+        cap.m_128365_("Powers", powers);
+        cap.m_128350_("CurrentForce", 40.0F);
+        cap.m_128379_("TrainedStudent", true);
+        player.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(force -> force.deserializeNBT(cap));
+        CompoundTag mentor = new CompoundTag();
+        mentor.m_128379_("LIGHT", true);
+        CompoundTag training = new CompoundTag();
+        training.m_128365_("MentorQuestlineComplete", mentor);
+        training.m_128379_("TrainedStudent", true);
+        player.getPersistentData().m_128365_("GUCForceTraining", training);
+    }
+
+    private static void fatalHit(ServerPlayer player) {
+        player.m_6469_(player.m_269291_().m_269264_(), 1000.0F);
+    }
+
+    private ForceCapability clientForce(ServerPlayer player) {
+        Player copy = host.client().f_91074_;
+        return copy.getCapability(ForceProvider.FORCE_CAPABILITY).resolve().orElseThrow();
+    }
+
+    @Test
+    void repulseSavesAnEligiblePlayerOnceThenLetsDeathsThrough() {
+        ServerLevel level = host.level();
+        for (int x = -10; x <= 10; x++) {
+            for (int z = -10; z <= 10; z++) {
+                level.m_46597_(new BlockPos(x, -1, z), Blocks.f_50069_.m_49966_());
+            }
+        }
+        ServerPlayer player = host.join("Revan");
+        eligible(player);
+        ForceUserEntity sith = galaxyunderchaos.SITH_FORCE_USER.get().spawn(level, new BlockPos(3, 0, 0), MobSpawnType.SPAWN_EGG);
+        ForceUserEntity padawan = galaxyunderchaos.JEDI_PADAWAN.get().spawn(level, new BlockPos(-3, 0, 0), MobSpawnType.SPAWN_EGG);
+        ForceAcademySavedData.get(player).establish(player);
+        ForceAcademySavedData.get(player).registerMember(player, padawan, null);
+        host.tick();
+        Vec3 sithBefore = sith.m_20184_();
+        Vec3 padawanBefore = padawan.m_20184_();
+
+        fatalHit(player);
+
+        assertTrue(player.m_6084_());
+        assertEquals(6.0F, player.m_21223_());
+        assertEquals(1, player.m_21124_(MobEffects.f_19606_).m_19564_());
+        assertTrue(player.m_21023_(MobEffects.f_19605_) && player.m_21023_(MobEffects.f_19591_));
+        assertTrue(sith.m_20184_().f_82479_ - sithBefore.f_82479_ > 1.0D);
+        assertTrue(sith.m_20184_().f_82480_ > 0.4D);
+        assertEquals(padawanBefore, padawan.m_20184_());
+        assertEquals(1, level.m_45976_(ForcePushWaveEntity.class, AROUND).size());
+        assertEquals(1, level.m_45976_(ForceAbilityEffectEntity.class, AROUND).size());
+        assertTrue(level.playedSounds.stream().anyMatch(s -> s.sound() == ModSounds.FORCE_CAST.get()));
+        host.tick();
+        assertEquals(0.0F, player.getCapability(ForceProvider.FORCE_CAPABILITY).resolve().orElseThrow().getCurrentForce());
+        assertEquals(ForceSide.LIGHT, clientForce(player).getCommittedSide());
+        assertEquals(0.0F, clientForce(player).getCurrentForce());
+        assertTrue(host.client().overlayMessage.getString().startsWith("Force Repulse erupts on instinct"));
+
+        sith.m_146870_();
+        host.tick(20);
+        assertTrue(level.m_45976_(ForcePushWaveEntity.class, AROUND).isEmpty());
+        assertTrue(level.m_45976_(ForceAbilityEffectEntity.class, AROUND).isEmpty());
+
+        // Force refilled, but the save is not ready again for 1200 ticks.
+        host.tick(40);
+        player.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(force -> force.setCurrentForce(40.0F));
+        fatalHit(player);
+        assertFalse(player.m_6084_());
+
+        ServerPlayer noStudent = host.join("Bastila");
+        eligible(noStudent);
+        noStudent.getPersistentData().m_128469_("GUCForceTraining").m_128473_("TrainedStudent");
+        fatalHit(noStudent);
+        assertFalse(noStudent.m_6084_());
+
+        ServerPlayer voided = host.join("Malak");
+        eligible(voided);
+        voided.m_6469_(voided.m_269291_().m_269341_(), 1000.0F);
+        assertFalse(voided.m_6084_());
+    }
+}

@@ -33,15 +33,4 @@ public class KeyMapping {
         this.down = down;
     }
 
-    public String m_90860_() {
-        return name;
-    }
-
-    public String m_90861_() {
-        return category;
-    }
-
-    public int getDefaultKey() {
-        return defaultKey;
-    }
 }

@@ -83,10 +83,6 @@ public class Minecraft {
         return entityRenderDispatcher;
     }
 
-    public BlockEntityRenderDispatcher m_167982_() {
-        return blockEntityRenderDispatcher;
-    }
-
     public ResourceManager m_91098_() {
         return resourceManager;
     }
@@ -103,10 +99,6 @@ public class Minecraft {
 
     public float m_91296_() {
         return frameTime;
-    }
-
-    public void setFrameTime(float frameTime) {
-        this.frameTime = frameTime;
     }
 
     public void connect(MinecraftServer server, Connection link) {

@@ -2,10 +2,7 @@
 package net.minecraft.client;
 
 public class Options {
-    public final KeyMapping f_92085_ = new KeyMapping("key.forward", 87, "key.categories.movement");
     public final KeyMapping f_92089_ = new KeyMapping("key.jump", 32, "key.categories.movement");
-    public final KeyMapping f_92090_ = new KeyMapping("key.sneak", 340, "key.categories.movement");
-    public final KeyMapping f_92095_ = new KeyMapping("key.use", 1, "key.categories.gameplay");
     public final KeyMapping f_92096_ = new KeyMapping("key.attack", 0, "key.categories.gameplay");
     public boolean f_92062_;
     private CameraType cameraType = CameraType.FIRST_PERSON;

@@ -37,10 +37,6 @@ public class BlockPos extends Vec3i {
         return m_7918_(direction.m_122429_(), direction.m_122430_(), direction.m_122431_());
     }
 
-    public BlockPos m_7494_() {
-        return m_7918_(0, 1, 0);
-    }
-
     public BlockPos m_7495_() {
         return m_7918_(0, -1, 0);
     }

@@ -6,7 +6,6 @@ import java.io.DataOutput;
 import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 
 public class CompoundTag implements Tag {
@@ -22,10 +21,6 @@ public class CompoundTag implements Tag {
         CompoundTag copy = new CompoundTag();
         tags.forEach((key, tag) -> copy.tags.put(key, tag.m_6426_()));
         return copy;
-    }
-
-    public Set<String> m_128431_() {
-        return tags.keySet();
     }
 
     public boolean m_128456_() {
@@ -59,10 +54,6 @@ public class CompoundTag implements Tag {
 
     public void m_128379_(String key, boolean value) {
         m_128344_(key, (byte) (value ? 1 : 0));
-    }
-
-    public void m_128376_(String key, short value) {
-        tags.put(key, new NumericTag((byte) 2, value));
     }
 
     public void m_128405_(String key, int value) {
@@ -112,10 +103,6 @@ public class CompoundTag implements Tag {
         return m_128445_(key) != 0;
     }
 
-    public short m_128448_(String key) {
-        return number(key).shortValue();
-    }
-
     public int m_128451_(String key) {
         return number(key).intValue();
     }
@@ -126,10 +113,6 @@ public class CompoundTag implements Tag {
 
     public float m_128457_(String key) {
         return number(key).floatValue();
-    }
-
-    public double m_128459_(String key) {
-        return number(key).doubleValue();
     }
 
     public String m_128461_(String key) {

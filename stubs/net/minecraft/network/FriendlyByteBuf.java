@@ -11,7 +11,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.UUID;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
@@ -34,10 +33,6 @@ public class FriendlyByteBuf {
 
     public byte[] toByteArray() {
         return Arrays.copyOf(bytes, writerIndex);
-    }
-
-    public int readableBytes() {
-        return writerIndex - readerIndex;
     }
 
     private void ensure(int more) {
@@ -191,22 +186,6 @@ public class FriendlyByteBuf {
 
     public UUID m_130259_() {
         return new UUID(readLong(), readLong());
-    }
-
-    public FriendlyByteBuf m_130068_(Enum<?> value) {
-        return m_130130_(value.ordinal());
-    }
-
-    public <T extends Enum<T>> T m_130066_(Class<T> type) {
-        return type.getEnumConstants()[m_130242_()];
-    }
-
-    public FriendlyByteBuf m_130064_(BlockPos pos) {
-        return writeLong(pos.m_121878_());
-    }
-
-    public BlockPos m_130135_() {
-        return BlockPos.m_122022_(readLong());
     }
 
     public FriendlyByteBuf m_130085_(ResourceLocation id) {

@@ -2,7 +2,6 @@
 package net.minecraft.server;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
@@ -29,10 +28,6 @@ public class MinecraftServer {
 
     public ServerLevel m_129783_() {
         return overworld;
-    }
-
-    public Iterable<ServerLevel> m_129785_() {
-        return List.of(overworld);
     }
 
     public PlayerList m_6846_() {

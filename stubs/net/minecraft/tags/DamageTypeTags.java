@@ -6,5 +6,4 @@ import net.minecraft.world.damagesource.DamageType;
 
 public class DamageTypeTags {
     public static final TagKey<DamageType> f_268738_ = new TagKey<>(new ResourceLocation("bypasses_invulnerability"));
-    public static final TagKey<DamageType> f_268467_ = new TagKey<>(new ResourceLocation("is_projectile"));
 }

@@ -2,7 +2,6 @@
 package net.minecraft.util;
 
 public class Mth {
-    public static final float f_144830_ = (float) Math.PI;
     public static final float f_13994_ = (float) (Math.PI / 180.0D);
 
     public static double m_14008_(double value, double min, double max) {
@@ -10,10 +9,6 @@ public class Mth {
     }
 
     public static float m_14036_(float value, float min, float max) {
-        return value < min ? min : Math.min(value, max);
-    }
-
-    public static int m_14045_(int value, int min, int max) {
         return value < min ? min : Math.min(value, max);
     }
 
@@ -37,10 +32,6 @@ public class Mth {
         return (float) Math.sqrt(value);
     }
 
-    public static float m_14154_(float value) {
-        return Math.abs(value);
-    }
-
     public static float m_14177_(float degrees) {
         float wrapped = degrees % 360.0F;
         if (wrapped >= 180.0F) {
@@ -48,17 +39,6 @@ public class Mth {
         }
         if (wrapped < -180.0F) {
             wrapped += 360.0F;
-        }
-        return wrapped;
-    }
-
-    public static double m_14175_(double degrees) {
-        double wrapped = degrees % 360.0D;
-        if (wrapped >= 180.0D) {
-            wrapped -= 360.0D;
-        }
-        if (wrapped < -180.0D) {
-            wrapped += 360.0D;
         }
         return wrapped;
     }
@@ -71,7 +51,4 @@ public class Mth {
         return start + delta * (end - start);
     }
 
-    public static float m_14189_(float delta, float start, float end) {
-        return start + delta * m_14177_(end - start);
-    }
 }

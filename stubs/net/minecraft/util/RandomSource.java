@@ -4,9 +4,6 @@ package net.minecraft.util;
 import java.util.Random;
 
 public interface RandomSource {
-    static RandomSource m_216327_() {
-        return m_216335_(System.nanoTime());
-    }
 
     static RandomSource m_216335_(long seed) {
         Random random = new Random(seed);
@@ -62,7 +59,4 @@ public interface RandomSource {
 
     void m_188584_(long seed);
 
-    default int m_216339_(int min, int maxInclusive) {
-        return min + m_188503_(maxInclusive - min + 1);
-    }
 }

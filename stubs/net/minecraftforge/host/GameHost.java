@@ -43,7 +43,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.ForgeRegistry;
 import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
-import net.minecraftforge.server.ServerLifecycleHooks;
 
 public final class GameHost {
     public static final String MOD_CLASS = "server.galaxyunderchaos.galaxyunderchaos";
@@ -56,7 +55,6 @@ public final class GameHost {
     private GameHost(Map<String, CompoundTag> dataFiles) {
         this.dataFiles = dataFiles;
         this.server = new MinecraftServer(dataFiles);
-        ServerLifecycleHooks.setCurrentServer(server);
         Minecraft.m_91087_().disconnect();
     }
 

@@ -6,11 +6,9 @@ import java.util.List;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class PacketDistributor<T> {
     public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>(List::of);
@@ -23,10 +21,6 @@ public class PacketDistributor<T> {
         }
         return players;
     });
-    public static final PacketDistributor<Void> ALL = new PacketDistributor<>(ignored -> {
-        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
-        return server == null ? List.of() : server.m_6846_().m_11314_();
-    });
 
     private final Function<T, List<ServerPlayer>> targets;
 
@@ -36,10 +30,6 @@ public class PacketDistributor<T> {
 
     public PacketTarget with(Supplier<T> input) {
         return new PacketTarget(() -> targets.apply(input.get()));
-    }
-
-    public PacketTarget noArg() {
-        return new PacketTarget(() -> targets.apply(null));
     }
 
     public static class PacketTarget {

@@ -2,8 +2,6 @@
 package net.minecraftforge.registries;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +52,4 @@ public class DeferredRegister<T> {
         ((RegistryObject<V>) handle).set((V) value);
     }
 
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableList(handles);
-    }
 }

@@ -19,10 +19,6 @@ public final class PlayerAnimationAccess {
     private PlayerAnimationAccess() {
     }
 
-    public static AnimationStack getPlayerAnimLayer(AbstractClientPlayer player) {
-        return player.getAnimationStack();
-    }
-
     @FunctionalInterface
     public interface AnimationRegister {
         void registerAnimation(AbstractClientPlayer player, AnimationStack animationStack);

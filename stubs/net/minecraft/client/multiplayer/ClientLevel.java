@@ -41,10 +41,6 @@ public class ClientLevel extends Level {
         this.gameTime = gameTime;
     }
 
-    public Iterable<Entity> m_104735_() {
-        return allEntities();
-    }
-
     @Override
     public List<AbstractClientPlayer> m_6907_() {
         List<AbstractClientPlayer> players = new ArrayList<>();

@@ -13,10 +13,6 @@ public class PlayerInfo {
         this.profile = profile;
     }
 
-    public GameProfile m_105312_() {
-        return profile;
-    }
-
     public ResourceLocation m_105337_() {
         return DefaultPlayerSkin.m_118627_(profile.getId());
     }

@@ -2,7 +2,6 @@
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
@@ -23,22 +22,9 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent m_130944_(ChatFormatting... formats) {
-        Collections.addAll(this.formats, formats);
-        return this;
-    }
-
     public MutableComponent m_7220_(Component sibling) {
         siblings.add(sibling);
         return this;
-    }
-
-    public MutableComponent m_130946_(String text) {
-        return m_7220_(Component.m_237113_(text));
-    }
-
-    public Set<ChatFormatting> getFormats() {
-        return Collections.unmodifiableSet(formats);
     }
 
     @Override

@@ -3,14 +3,12 @@ package net.minecraft.server.players;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 import org.jetbrains.annotations.Nullable;
 
 import com.mojang.authlib.GameProfile;
 
 import net.minecraft.network.Connection;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
@@ -28,26 +26,6 @@ public class PlayerList {
 
     public List<ServerPlayer> m_11314_() {
         return List.copyOf(players);
-    }
-
-    @Nullable
-    public ServerPlayer m_11259_(UUID id) {
-        for (ServerPlayer player : players) {
-            if (player.m_20148_().equals(id)) {
-                return player;
-            }
-        }
-        return null;
-    }
-
-    @Nullable
-    public ServerPlayer m_11255_(String name) {
-        for (ServerPlayer player : players) {
-            if (player.m_36316_().getName().equalsIgnoreCase(name)) {
-                return player;
-            }
-        }
-        return null;
     }
 
     public void m_11261_(@Nullable Connection connection, ServerPlayer player) {
@@ -79,9 +57,4 @@ public class PlayerList {
         return fresh;
     }
 
-    public void m_240416_(Component message, boolean actionBar) {
-        for (ServerPlayer player : players) {
-            player.m_5661_(message, actionBar);
-        }
-    }
 }

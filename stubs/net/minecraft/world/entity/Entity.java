@@ -10,10 +10,8 @@ import org.jetbrains.annotations.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.NumericTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.Mth;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
@@ -28,7 +26,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.capabilities.CapabilityProvider;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Entity extends CapabilityProvider<Entity> {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -103,10 +100,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return uuid;
     }
 
-    public String m_20149_() {
-        return uuid.toString();
-    }
-
     public void m_20084_(UUID uuid) {
         this.uuid = uuid;
     }
@@ -169,10 +162,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.bb = makeBoundingBox();
     }
 
-    public void m_146884_(Vec3 position) {
-        m_6034_(position.f_82479_, position.f_82480_, position.f_82481_);
-    }
-
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         m_6034_(x, y, z);
         f_19854_ = x;
@@ -209,14 +198,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return position.m_82557_(other.position);
     }
 
-    public double m_20238_(Vec3 point) {
-        return position.m_82557_(point);
-    }
-
-    public float m_20270_(Entity other) {
-        return (float) Math.sqrt(m_20280_(other));
-    }
-
     // Rotation and motion
 
     public float m_146908_() {
@@ -235,16 +216,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.xRot = xRot;
     }
 
-    public float m_6080_() {
-        return 0.0F;
-    }
-
     public Vec3 m_20154_() {
         return Vec3.directionFromRotation(xRot, yRot);
-    }
-
-    public Vec3 m_20252_(float partialTick) {
-        return Vec3.directionFromRotation(Mth.m_14179_(partialTick, f_19860_, xRot), Mth.m_14179_(partialTick, f_19859_, yRot));
     }
 
     public Vec3 m_20184_() {
@@ -273,10 +246,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public boolean m_20068_() {
         return noGravity;
-    }
-
-    public void m_20242_(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     public void m_183634_() {
@@ -445,11 +414,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         return removalReason != null;
     }
 
-    @Nullable
-    public RemovalReason m_146911_() {
-        return removalReason;
-    }
-
     public void m_142687_(RemovalReason reason) {
         if (removalReason == null) {
             removalReason = reason;
@@ -464,10 +428,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     public void m_146870_() {
         m_142687_(RemovalReason.DISCARDED);
-    }
-
-    public void m_6074_() {
-        m_142687_(RemovalReason.KILLED);
     }
 
     /** Drops the stack as an item entity at this entity's feet (server side only; null otherwise). */
@@ -537,15 +497,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         tag.m_128365_("ForgeCaps", serializeCaps());
         m_7380_(tag);
         return tag;
-    }
-
-    public boolean m_20223_(CompoundTag tag) {
-        ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(type);
-        if (key != null) {
-            tag.m_128359_("id", key.toString());
-        }
-        m_20240_(tag);
-        return true;
     }
 
     private static ListTag doubles(double... values) {

@@ -54,10 +54,6 @@ public class EntityType<T extends Entity> {
         return level.m_7967_(entity) ? entity : null;
     }
 
-    public MobCategory m_20674_() {
-        return category;
-    }
-
     public float m_20678_() {
         return width;
     }
@@ -95,10 +91,6 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20699_(float width, float height) {
             this.width = width;
             this.height = height;
-            return this;
-        }
-
-        public Builder<T> m_20702_(int range) {
             return this;
         }
 

@@ -18,7 +18,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
@@ -66,11 +65,6 @@ public abstract class LivingEntity extends Entity {
 
     // Attributes and health
 
-    @Nullable
-    public AttributeInstance m_21051_(Attribute attribute) {
-        return attributes.get(attribute);
-    }
-
     public double m_21133_(Attribute attribute) {
         AttributeInstance instance = attributes.get(attribute);
         if (instance == null) {
@@ -85,12 +79,6 @@ public abstract class LivingEntity extends Entity {
 
     public void m_21153_(float health) {
         this.health = Math.max(0.0F, Math.min(health, m_21233_()));
-    }
-
-    public void m_5634_(float amount) {
-        if (health > 0.0F) {
-            m_21153_(health + amount);
-        }
     }
 
     public float m_21233_() {

@@ -60,21 +60,9 @@ public final class ItemStack {
         m_41764_(count - amount);
     }
 
-    public void m_41769_(int amount) {
-        m_41764_(count + amount);
-    }
-
-    public int m_41741_() {
-        return m_41720_().m_41459_();
-    }
-
     @Nullable
     public CompoundTag m_41783_() {
         return tag;
-    }
-
-    public boolean m_41782_() {
-        return !m_41619_() && tag != null && !tag.m_128456_();
     }
 
     public CompoundTag m_41784_() {

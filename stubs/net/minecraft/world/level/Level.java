@@ -62,10 +62,6 @@ public abstract class Level implements BlockGetter {
         return gameTime;
     }
 
-    public RandomSource m_213780_() {
-        return f_46441_;
-    }
-
     public DamageSources m_269111_() {
         return damageSources;
     }
@@ -196,10 +192,6 @@ public abstract class Level implements BlockGetter {
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) {
         return m_6443_(type, box, entity -> true);
-    }
-
-    public List<Entity> m_6249_(@Nullable Entity except, AABB box, Predicate<? super Entity> filter) {
-        return m_6443_(Entity.class, box, entity -> entity != except && filter.test(entity));
     }
 
     public void onEntityRemoved(Entity entity) {

@@ -57,27 +57,6 @@ public class AABB {
                 && f_82292_ > other.f_82289_ && f_82290_ < other.f_82293_ && f_82293_ > other.f_82290_;
     }
 
-    public boolean m_82390_(Vec3 point) {
-        return point.f_82479_ >= f_82288_ && point.f_82479_ < f_82291_ && point.f_82480_ >= f_82289_
-                && point.f_82480_ < f_82292_ && point.f_82481_ >= f_82290_ && point.f_82481_ < f_82293_;
-    }
-
-    public Vec3 m_82399_() {
-        return new Vec3((f_82288_ + f_82291_) / 2.0D, (f_82289_ + f_82292_) / 2.0D, (f_82290_ + f_82293_) / 2.0D);
-    }
-
-    public double m_82362_() {
-        return f_82291_ - f_82288_;
-    }
-
-    public double m_82376_() {
-        return f_82292_ - f_82289_;
-    }
-
-    public double m_82385_() {
-        return f_82293_ - f_82290_;
-    }
-
     /** The first point where the segment from-to enters this box (slab method), if it does. */
     public Optional<Vec3> m_82371_(Vec3 from, Vec3 to) {
         double enter = 0.0D;

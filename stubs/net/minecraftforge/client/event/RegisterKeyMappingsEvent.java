@@ -14,7 +14,4 @@ public class RegisterKeyMappingsEvent extends Event {
         registered.add(key);
     }
 
-    public List<KeyMapping> getRegistered() {
-        return List.copyOf(registered);
-    }
 }

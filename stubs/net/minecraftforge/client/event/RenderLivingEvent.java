@@ -32,10 +32,6 @@ public abstract class RenderLivingEvent<T extends LivingEntity, M extends Entity
         return entity;
     }
 
-    public LivingEntityRenderer<T, M> getRenderer() {
-        return renderer;
-    }
-
     public float getPartialTick() {
         return partialTick;
     }

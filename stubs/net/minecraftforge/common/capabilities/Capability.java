@@ -15,10 +15,6 @@ public final class Capability<T> {
         return name;
     }
 
-    public boolean isRegistered() {
-        return registered;
-    }
-
     public <R> LazyOptional<R> orEmpty(Capability<R> requested, LazyOptional<T> instance) {
         return this == requested ? instance.cast() : LazyOptional.empty();
     }

@@ -75,9 +75,4 @@ public final class LazyOptional<T> {
         return Optional.ofNullable(value());
     }
 
-    public void invalidate() {
-        if (this != EMPTY) {
-            valid = false;
-        }
-    }
 }

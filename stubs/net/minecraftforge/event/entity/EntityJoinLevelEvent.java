@@ -16,10 +16,6 @@ public class EntityJoinLevelEvent extends EntityEvent {
         this.loadedFromDisk = loadedFromDisk;
     }
 
-    public Level getLevel() {
-        return level;
-    }
-
     public boolean loadedFromDisk() {
         return loadedFromDisk;
     }

@@ -3,7 +3,6 @@ package server.galaxyunderchaos.data;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
@@ -12,13 +11,12 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 import client.renderer.ForcePowerWheelOverlay;
+import client.renderer.lightsaber.LightsaberStanceController;
 
 import server.galaxyunderchaos.force.CycleForcePowerPacket;
 import server.galaxyunderchaos.force.ForceMobilityInputPacket;
 import server.galaxyunderchaos.force.ForceNetworking;
 import server.galaxyunderchaos.galaxyunderchaos;
-import server.galaxyunderchaos.item.LightsaberItem;
-import server.galaxyunderchaos.lightsaber.LightsaberDamageState;
 import server.galaxyunderchaos.lightsaber.LightsaberFormNetworking;
 import server.galaxyunderchaos.lightsaber.StartSaberSwingPacket;
 import server.galaxyunderchaos.lightsaber.ToggleLightsaberPacket;
@@ -59,23 +57,17 @@ public final class KeyBindings {
         }
 
         /**
-         * An attack click with a lit saber that can fight in either hand starts a saber swing on
-         * the server instead of the vanilla attack (and its arm swing).
+         * An attack click with a lit saber in either hand starts a saber swing on the server
+         * instead of the vanilla attack (and its arm swing).
          */
         @SubscribeEvent
         public static void onInteractionKey(InputEvent.InteractionKeyMappingTriggered event) {
             LocalPlayer player = Minecraft.m_91087_().f_91074_;
-            if (event.isAttack() && player != null
-                    && (isCombatSaber(player.m_21205_()) || isCombatSaber(player.m_21206_()))) {
+            if (event.isAttack() && player != null && LightsaberStanceController.shouldSuppressVanillaAttack(player)) {
                 LightsaberFormNetworking.sendToServer(new StartSaberSwingPacket());
                 event.setCanceled(true);
                 event.setSwingHand(false);
             }
-        }
-
-        private static boolean isCombatSaber(ItemStack stack) {
-            return stack.m_41720_() instanceof LightsaberItem saber && saber.isActive(stack)
-                    && LightsaberDamageState.canCombat(stack);
         }
 
         /** Each click counted since the last tick sends one packet. */

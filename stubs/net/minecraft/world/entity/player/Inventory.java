@@ -36,27 +36,9 @@ public class Inventory implements Container {
         return slots[f_35977_];
     }
 
-    public boolean m_36054_(ItemStack stack) {
-        for (int slot = 0; slot < 36; slot++) {
-            if (slots[slot].m_41619_()) {
-                slots[slot] = stack.m_41777_();
-                stack.m_41764_(0);
-                return true;
-            }
-        }
-        return false;
-    }
-
-    public void m_6211_() {
-        Arrays.fill(slots, ItemStack.f_41583_);
-    }
-
     @Override
     public void m_6596_() {
         changes++;
     }
 
-    public int m_36072_() {
-        return changes;
-    }
 }

@@ -37,10 +37,6 @@ public class Block implements ItemLike {
         return defaultState;
     }
 
-    protected final void m_49959_(BlockState state) {
-        this.defaultState = state;
-    }
-
     /** A right-click on the block; PASS lets the held item act instead. */
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand,
                                      BlockHitResult hit) {

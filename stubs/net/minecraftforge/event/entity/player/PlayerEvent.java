@@ -39,9 +39,6 @@ public class PlayerEvent extends LivingEvent {
             this.endConquered = endConquered;
         }
 
-        public boolean isEndConquered() {
-            return endConquered;
-        }
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
@@ -64,9 +61,6 @@ public class PlayerEvent extends LivingEvent {
             return original;
         }
 
-        public boolean isWasDeath() {
-            return wasDeath;
-        }
     }
 
     public static class StartTracking extends PlayerEvent {
@@ -91,10 +85,6 @@ public class PlayerEvent extends LivingEvent {
             super(player);
             this.username = username;
             this.displayname = username;
-        }
-
-        public Component getUsername() {
-            return username;
         }
 
         public Component getDisplayname() {

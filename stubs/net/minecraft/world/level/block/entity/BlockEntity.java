@@ -41,11 +41,6 @@ public class BlockEntity {
         this.blockState = state;
     }
 
-    @Nullable
-    public Level m_58904_() {
-        return f_58857_;
-    }
-
     public void m_142339_(Level level) {
         this.f_58857_ = level;
     }

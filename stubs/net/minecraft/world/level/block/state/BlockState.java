@@ -54,10 +54,6 @@ public class BlockState {
         return (T) value;
     }
 
-    public <T extends Comparable<T>> boolean m_61138_(Property<T> property) {
-        return values.containsKey(property);
-    }
-
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
         if (!values.containsKey(property)) {
             throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + block);

@@ -28,8 +28,8 @@ import server.galaxyunderchaos.lightsaber.LightsaberPartType;
 import server.galaxyunderchaos.lightsaber.ModularLightsaberData;
 
 /**
- * Draws lightsaber hilts from their legacy part models, for the belt, the back and the crafting
- * table.
+ * Draws lightsaber hilts from their legacy part models, for the double saber on a player's back
+ * and the crafting table.
  */
 public final class ModItemRenderer {
     private static final float PIXEL = 0.0625F;

@@ -153,7 +153,7 @@ public class galaxyunderchaos {
         ForceNetworking.register();
     }
 
-    /** Gives the acid spider its attribute set; without it the entity cannot be created. */
+    /** Gives the acid spider and the projection clone their attribute sets; without them the entities cannot be created. */
     private void entityAttributes(EntityAttributeCreationEvent event) {
         event.put(ACID_SPIDER.get(), AcidSpiderEntity.createAttributes().m_22265_());
         event.put(FORCE_PROJECTION_CLONE.get(), ForceProjectionCloneEntity.createAttributes().m_22265_());

@@ -70,7 +70,10 @@ public final class KeyBindings {
             }
         }
 
-        /** Each click counted since the last tick sends one packet. */
+        /**
+         * Each toggle-key click counted since the last tick sends one packet; then the Force wheel's
+         * settled step and the jump input are sent.
+         */
         @SubscribeEvent
         public static void onClientTick(TickEvent.ClientTickEvent event) {
             if (event.phase != TickEvent.Phase.END || Minecraft.m_91087_().f_91074_ == null) {

@@ -72,6 +72,8 @@ class ForceRepulseDeathSaveTest {
         ForceUserEntity padawan = galaxyunderchaos.JEDI_PADAWAN.get().spawn(level, new BlockPos(-3, 0, 0), MobSpawnType.SPAWN_EGG);
         ForceAcademySavedData.get(player).establish(player);
         ForceAcademySavedData.get(player).registerMember(player, padawan, null);
+        // Targeting the player would make it a threat; being bound keeps it out of the push.
+        padawan.m_6710_(player);
         host.tick();
         Vec3 sithBefore = sith.m_20184_();
         Vec3 padawanBefore = padawan.m_20184_();

@@ -346,6 +346,22 @@ public abstract class LivingEntity extends Entity {
             return;
         }
         m_7023_(Vec3.f_82478_);
+        pushEntities();
+    }
+
+    /** The game's entity pushing: living entities whose boxes overlap push each other apart. */
+    private void pushEntities() {
+        for (LivingEntity other : m_9236_().m_6443_(LivingEntity.class, m_20191_(), entity -> entity != this)) {
+            double dx = other.m_20185_() - m_20185_();
+            double dz = other.m_20189_() - m_20189_();
+            double max = Math.max(Math.abs(dx), Math.abs(dz));
+            if (max >= 0.01D) {
+                max = Math.sqrt(max);
+                double scale = Math.min(1.0D, 1.0D / max) / max * 0.05D;
+                m_5997_(-dx * scale, 0.0D, -dz * scale);
+                other.m_5997_(dx * scale, 0.0D, dz * scale);
+            }
+        }
     }
 
     public void m_7023_(Vec3 input) {

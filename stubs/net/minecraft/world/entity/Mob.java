@@ -35,6 +35,7 @@ public abstract class Mob extends LivingEntity {
     /** The forward speed the navigation asks for this tick (what the move control gives the game's travel). */
     private float forwardSpeed;
     private boolean jumping;
+    private boolean noAi;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -140,9 +141,11 @@ public abstract class Mob extends LivingEntity {
         }
         forwardSpeed = 0.0F;
         jumping = false;
-        f_21346_.tick();
-        f_21345_.tick();
-        navigation.tick();
+        if (!noAi) {
+            f_21346_.tick();
+            f_21345_.tick();
+            navigation.tick();
+        }
         if (jumping) {
             if (m_20072_()) {
                 m_20256_(m_20184_().m_82520_(0.0D, 0.04D, 0.0D));
@@ -159,6 +162,11 @@ public abstract class Mob extends LivingEntity {
             m_20256_(m_20184_().m_82520_(-Mth.m_14031_(yaw) * amount, 0.0D, Mth.m_14089_(yaw) * amount));
         }
         super.m_8107_();
+    }
+
+    /** With no AI the mob runs neither its goals nor its navigation. */
+    public void m_21557_(boolean noAi) {
+        this.noAi = noAi;
     }
 
     /** Walks forward at this speed this tick (the navigation's move control sets it). */

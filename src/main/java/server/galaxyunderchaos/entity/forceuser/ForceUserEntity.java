@@ -1,6 +1,5 @@
 package server.galaxyunderchaos.entity.forceuser;
 
-import java.util.EnumSet;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
@@ -15,7 +14,6 @@ import net.minecraft.world.entity.SpawnGroupData;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
-import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
@@ -107,7 +105,6 @@ public class ForceUserEntity extends PathfinderMob {
     @Override
     protected void m_8099_() {
         this.f_21345_.m_25352_(0, new FloatGoal(this));
-        this.f_21345_.m_25352_(0, new HoldGroundWhileSwingingGoal());
         this.f_21345_.m_25352_(1, new MeleeAttackGoal(this, 1.1D, true));
         this.f_21345_.m_25352_(2, new WaterAvoidingRandomStrollGoal(this, 0.8D));
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 8.0F));
@@ -290,26 +287,6 @@ public class ForceUserEntity extends PathfinderMob {
 
     private static boolean isLitSaber(ItemStack stack) {
         return stack.m_41720_() instanceof LightsaberItem saber && saber.isActive(stack);
-    }
-
-    /**
-     * Takes the movement while a saber swing runs, so the NPC strikes from where it stood instead of
-     * walking into its target mid-swing; the melee goal picks up again afterwards.
-     */
-    private final class HoldGroundWhileSwingingGoal extends Goal {
-        HoldGroundWhileSwingingGoal() {
-            m_7021_(EnumSet.of(Goal.Flag.MOVE));
-        }
-
-        @Override
-        public boolean m_8036_() {
-            return SaberCombatHitboxSystem.isSwinging(ForceUserEntity.this);
-        }
-
-        @Override
-        public void m_8056_() {
-            m_21573_().m_26573_();
-        }
     }
 
     @Override

@@ -209,6 +209,10 @@ class ForceUserEntityTest {
         player.m_21008_(InteractionHand.MAIN_HAND, litSaber());
         ForceUserEntity apprentice = spawn(galaxyunderchaos.SITH_APPRENTICE, 0, 2, MobSpawnType.SPAWN_EGG);
         apprentice.m_21008_(InteractionHand.MAIN_HAND, litSaber());
+        // Without AI it only guards, facing the player, so no swing of its own meets the player's.
+        apprentice.m_21557_(true);
+        apprentice.m_146922_(180.0F);
+        apprentice.f_20883_ = 180.0F;
         apprentice.m_6710_(player);
         host.tick(5);
         int clashes = 0;

@@ -15,9 +15,11 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.ToDoubleFunction;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -151,6 +153,99 @@ class HiltAndBeltRenderTest {
                 buffers, LIGHT, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F));
         assertTrue(preview(single("graflex", "graflex", "graflex", "graflex")).allVertices().isEmpty());
         host.client().setResourceManager(new MultiPackResourceManager());
+    }
+
+    /**
+     * Serves one archive (or none) as princess/emitter.tbl through a fresh resource manager, so no
+     * earlier model is cached, and draws that part alone: its vertices, or null when not drawn.
+     */
+    private static List<BufferBuilder.Vertex> drawTabula(GameHost host, byte[] archive) {
+        ResourceLocation emitter = new ResourceLocation("galaxyunderchaos", "interactivelibrary/lightsabers/princess/emitter.tbl");
+        host.client().setResourceManager(location -> archive != null && location.equals(emitter)
+                ? Optional.of(new Resource(() -> new ByteArrayInputStream(archive))) : Optional.empty());
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+        boolean drawn = LegacyTabulaLightsaberModels.renderPart("princess", LightsaberPartType.EMITTER, new PoseStack(),
+                buffers, LIGHT, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+        return drawn ? buffers.vertices(texture("princess", "emitter")) : null;
+    }
+
+    /** Every face (four vertices in a row) points away from the centre of the vertices given. */
+    private static boolean facesOutward(List<BufferBuilder.Vertex> box) {
+        double cx = box.stream().mapToDouble(BufferBuilder.Vertex::x).average().orElseThrow();
+        double cy = box.stream().mapToDouble(BufferBuilder.Vertex::y).average().orElseThrow();
+        double cz = box.stream().mapToDouble(BufferBuilder.Vertex::z).average().orElseThrow();
+        for (int i = 0; i < box.size(); i += 4) {
+            List<BufferBuilder.Vertex> face = box.subList(i, i + 4);
+            double fx = face.stream().mapToDouble(BufferBuilder.Vertex::x).average().orElseThrow() - cx;
+            double fy = face.stream().mapToDouble(BufferBuilder.Vertex::y).average().orElseThrow() - cy;
+            double fz = face.stream().mapToDouble(BufferBuilder.Vertex::z).average().orElseThrow() - cz;
+            BufferBuilder.Vertex v = face.get(0);
+            if (v.normalX() * fx + v.normalY() * fy + v.normalZ() * fz <= 0.0) return false;
+        }
+        return true;
+    }
+
+    /** Smallest and largest value of the vertices on each axis given, to 1/10000. */
+    @SafeVarargs
+    private static List<Double> bounds(List<BufferBuilder.Vertex> vertices, ToDoubleFunction<BufferBuilder.Vertex>... axes) {
+        List<Double> out = new ArrayList<>();
+        for (ToDoubleFunction<BufferBuilder.Vertex> axis : axes) {
+            out.add(Math.round(vertices.stream().mapToDouble(axis).min().orElseThrow() * 1.0E4) / 1.0E4);
+            out.add(Math.round(vertices.stream().mapToDouble(axis).max().orElseThrow() * 1.0E4) / 1.0E4);
+        }
+        return out;
+    }
+
+    @Test
+    void tabulaCubesUnwrapMirrorNestAndSkipWhatHasNoFaces() throws IOException {
+        GameHost host = GameHost.start();
+        host.join("Steve");
+        host.tick();
+        try {
+            // A 2x3x1 box unwraps from its texture offset over the project's 32x16 texture: 2*(d+w) by d+h pixels.
+            List<BufferBuilder.Vertex> box = drawTabula(host, tabula("{\"textureWidth\":32,\"textureHeight\":16,"
+                    + "\"cubes\":[{\"dimensions\":[2,3,1],\"txOffset\":[4,2]}]}"));
+            assertEquals(24, box.size());
+            assertEquals(List.of(0.125, 0.3125, 0.125, 0.375), bounds(box, BufferBuilder.Vertex::u, BufferBuilder.Vertex::v));
+            assertTrue(facesOutward(box));
+            // Its first d columns texture the face at -X; mirrored, the face at +X, still facing out.
+            assertTrue(box.stream().filter(v -> v.u() == 4 / 32.0F).allMatch(v -> v.x() == 0.0F));
+            List<BufferBuilder.Vertex> mirrored = drawTabula(host, tabula("{\"textureWidth\":32,\"textureHeight\":16,"
+                    + "\"cubes\":[{\"dimensions\":[2,3,1],\"txOffset\":[4,2],\"txMirror\":true}]}"));
+            assertTrue(mirrored.stream().filter(v -> v.u() == 4 / 32.0F).allMatch(v -> v.x() == 2 / 16.0F));
+            assertTrue(facesOutward(mirrored));
+
+            // Hidden parts (with their children) and faces without area draw nothing: a flat 2x4x0 box has two faces.
+            List<BufferBuilder.Vertex> flat = drawTabula(host, tabula("{\"cubes\":[{\"dimensions\":[2,2,2],\"hidden\":true,"
+                    + "\"children\":[{\"dimensions\":[1,1,1]}]},{\"dimensions\":[0,0,0]},{\"dimensions\":[2,4,0]}]}"));
+            assertEquals(8, flat.size());
+            assertTrue(flat.stream().allMatch(v -> Math.abs(v.normalZ()) == 1.0F));
+
+            // A child is drawn in its parent's frame: from the parent's point (16,0,0) turned 90 degrees
+            // about Z, the child's point (0,8,0) lands at (8,0,0). Cubes in nested groups are drawn as roots.
+            List<BufferBuilder.Vertex> nested = drawTabula(host, tabula("{\"cubes\":[{\"position\":[16,0,0],"
+                    + "\"rotation\":[0,0,90],\"children\":[{\"position\":[0,8,0],\"dimensions\":[1,1,1]}]}],"
+                    + "\"cubeGroups\":[{\"cubeGroups\":[{\"cubes\":[{\"position\":[0,0,32],\"dimensions\":[1,1,1]}]}]}]}"));
+            assertEquals(48, nested.size());
+            List<BufferBuilder.Vertex> child = nested.subList(0, 24);
+            assertEquals(List.of(0.4375, 0.5, 0.0, 0.0625), bounds(child, BufferBuilder.Vertex::x, BufferBuilder.Vertex::y),
+                    "child at the turned point");
+            assertEquals(List.of(2.0, 2.0625), bounds(nested.subList(24, 48), BufferBuilder.Vertex::z));
+
+            // A missing archive, one that is not a zip, one without model.json and a model.json that is not
+            // JSON are each not drawn, without throwing.
+            assertNull(drawTabula(host, null));
+            assertNull(drawTabula(host, "not a zip".getBytes(StandardCharsets.UTF_8)));
+            ByteArrayOutputStream other = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(other)) {
+                zip.putNextEntry(new ZipEntry("models/model.json"));
+                zip.write("{}".getBytes(StandardCharsets.UTF_8));
+            }
+            assertNull(drawTabula(host, other.toByteArray()));
+            assertNull(drawTabula(host, tabula("{\"cubes\":[")));
+        } finally {
+            host.client().setResourceManager(new MultiPackResourceManager());
+        }
     }
 
     private static byte[] tabula(String modelJson) throws IOException {

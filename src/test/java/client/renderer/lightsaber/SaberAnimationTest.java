@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.CameraType;
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.HumanoidModel;
 import net.minecraft.client.model.geom.ModelPart;
@@ -54,6 +55,7 @@ import server.galaxyunderchaos.galaxyunderchaos;
 import server.galaxyunderchaos.item.LightsaberItem;
 import server.galaxyunderchaos.lightsaber.LightsaberFormCapabilityManager;
 import server.galaxyunderchaos.lightsaber.LightsaberFormNetworking;
+import server.galaxyunderchaos.lightsaber.SaberSwingSyncPacket;
 import server.galaxyunderchaos.lightsaber.StartSaberSwingPacket;
 
 class SaberAnimationTest {
@@ -177,6 +179,127 @@ class SaberAnimationTest {
         model = draw(seen);
         assertEquals(List.of(-0.92F, 0.12F, 0.22F), rot(model.f_102813_), "legs brace against the wall");
         assertEquals(List.of(-1.22F, -0.12F, 0.46F), rot(model.f_102811_), "arms reach for it");
+    }
+
+    /** Shows a Force gesture on the caster's capability and syncs it to the watching client. */
+    private static void gesture(ServerPlayer caster, int flags, int ticks, boolean using) {
+        caster.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(cap ->
+                cap.applyRemoteVisualState(ForcePower.PUSH1.ordinal(), ticks, flags, using, using ? ForcePower.PUSH1.ordinal() : -1, 0));
+        ForceCapabilityManager.sync(caster);
+    }
+
+    @Test
+    void forceGestureFlagsPickTheArmsEaseInAndHoldWhileInUse() {
+        GameHost host = GameHost.start();
+        host.join("Luke");
+        ServerPlayer caster = host.join("Yoda");
+        host.tick(2);
+        AbstractClientPlayer seen = (AbstractClientPlayer) host.clientCopy(caster);
+
+        // Flag bits -> right and left arm pitch (0 = the arm is left alone).
+        int[] flags = {1, 2, 8, 8 | 2, 0x10, 0x10 | 2, 8 | 1};
+        float[][] pitches = {{-1.08F, 0.0F}, {0.0F, -1.08F}, {-1.18F, 0.0F}, {-1.18F, -1.18F}, {-1.28F, 0.0F},
+                {-1.28F, -1.28F}, {-1.18F, 0.0F}};
+        for (int i = 0; i < flags.length; i++) {
+            gesture(caster, flags[i], 30, false);
+            host.tick(6);
+            HumanoidModel<?> model = draw(seen);
+            assertEquals(List.of(pitches[i][0], pitches[i][1]), List.of(model.f_102811_.f_104203_, model.f_102812_.f_104203_),
+                    "flags " + flags[i]);
+        }
+
+        // A new gesture eases in over its first ticks.
+        gesture(caster, 0, 0, false);
+        host.tick(2);
+        gesture(caster, 1, 30, false);
+        host.tick();
+        float first = draw(seen).f_102811_.f_104203_;
+        assertTrue(first < 0.0F && first > -0.5F, "partway up on arrival: " + first);
+
+        // A power in use holds the pose past its visual ticks, until it stops.
+        gesture(caster, 1, 2, true);
+        host.tick(10);
+        assertEquals(-1.08F, draw(seen).f_102811_.f_104203_);
+        gesture(caster, 1, 0, false);
+        host.tick();
+        assertEquals(0.0F, draw(seen).f_102811_.f_104203_);
+    }
+
+    @Test
+    void offHandSaberLeadsWithTheLeftArmAndRunningDropsTheIdleStance() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = host.join("Luke");
+        host.client().f_91066_.m_92157_(CameraType.THIRD_PERSON_BACK);
+        host.tick(2);
+        LocalPlayer local = host.client().f_91074_;
+        List<Float> restRight = rot(draw(local).f_102811_);
+        List<Float> restLeft = rot(draw(local).f_102812_);
+        List<Float> none = List.of(0.0F, 0.0F, 0.0F);
+
+        // A lit saber in the off hand alone: the left hand holds it, and an attack click swings it.
+        hold(player, InteractionHand.OFF_HAND, galaxyunderchaos.LIGHTSABER, true);
+        host.tick(2);
+        assertNotEquals(restLeft, rot(draw(local).f_102812_));
+        assertNotEquals(none, item(local, "leftItem"));
+        assertEquals(none, item(local, "rightItem"));
+        KeyMapping attack = host.client().f_91066_.f_92096_;
+        attack.m_7249_(true);
+        host.tick();
+        attack.m_7249_(false);
+        host.tick();
+        assertTrue(LightsaberSwingTracker.isSwinging(local), "the off-hand saber swings instead of a punch");
+        host.tick(40);
+
+        // Running with an idle saber keeps the running pose; raising the guard takes the stance again.
+        hold(player, InteractionHand.OFF_HAND, null, false);
+        hold(player, InteractionHand.MAIN_HAND, galaxyunderchaos.LIGHTSABER, true);
+        player.m_6858_(true);
+        host.tick(2);
+        assertEquals(restRight, rot(draw(local).f_102811_), "no stance while running");
+        player.m_21205_().m_41720_().m_7203_(host.level(), player, InteractionHand.MAIN_HAND);
+        host.tick(2);
+        assertNotEquals(restRight, rot(draw(local).f_102811_), "guard while running");
+        player.m_5810_();
+        player.m_6858_(false);
+    }
+
+    @Test
+    void announcedMobilityAndSwingsRunOutOnTheClient() {
+        GameHost host = GameHost.start();
+        host.join("Luke");
+        ServerPlayer other = host.join("Rey");
+        host.tick(2);
+        AbstractClientPlayer seen = (AbstractClientPlayer) host.clientCopy(other);
+
+        // A leap lasts its duration in client ticks, with no wall; then reads NONE.
+        for (int duration : new int[] {3, 7}) {
+            ForceNetworking.sendMobilityToTracking(other, new ForceMobilitySyncPacket(other.m_19879_(), ForceMobilityState.LEAP, duration, null));
+            int ticks = 0;
+            for (host.tick(); ForceMobilityClientState.getState(seen) == ForceMobilityState.LEAP && ticks < 20; host.tick()) {
+                assertNull(ForceMobilityClientState.getWallDirection(seen));
+                ticks++;
+            }
+            assertEquals(duration, ticks);
+            assertEquals(ForceMobilityState.NONE, ForceMobilityClientState.getState(seen));
+        }
+
+        // A move id the client does not know starts nothing and leaves a running swing alone.
+        LightsaberFormNetworking.sendSwingToTrackingAndSelf(other, new SaberSwingSyncPacket(other.m_19879_(), "SHIEN_CUT_TR_BL", 10));
+        host.tick();
+        LightsaberFormNetworking.sendSwingToTrackingAndSelf(other, new SaberSwingSyncPacket(other.m_19879_(), "NO_SUCH_MOVE", 10));
+        host.tick();
+        assertEquals("SHIEN_CUT_TR_BL", LightsaberSwingTracker.getMove(seen).id());
+        assertEquals(0.1F, LightsaberSwingTracker.getProgress(seen, 0.0F), 1.0E-6F);
+        host.tick(10);
+        LightsaberFormNetworking.sendSwingToTrackingAndSelf(other, new SaberSwingSyncPacket(other.m_19879_(), "NO_SUCH_MOVE", 10));
+        host.tick();
+        assertFalse(LightsaberSwingTracker.isSwinging(seen));
+        // A zero-tick swing still runs one tick, over which it goes from start to end.
+        LightsaberFormNetworking.sendSwingToTrackingAndSelf(other, new SaberSwingSyncPacket(other.m_19879_(), "SHIEN_CUT_TR_BL", 0));
+        host.tick();
+        assertEquals(List.of(true, 0.5F), List.of(LightsaberSwingTracker.isSwinging(seen), LightsaberSwingTracker.getProgress(seen, 0.5F)));
+        host.tick();
+        assertFalse(LightsaberSwingTracker.isSwinging(seen));
     }
 
     @Test

@@ -162,4 +162,37 @@ class ForceMobilityTest {
         assertEquals(ForceMobilityState.NONE, clientState());
         jump.m_7249_(false);
     }
+
+    /** Asks for a wall hold while moving south at 0.3; the southward speed left after the server took it. */
+    private double holdStartWhileMovingSouth() {
+        ForceNetworking.sendToServer(new ForceMobilityInputPacket(ForceMobilityInputPacket.Action.WALL_HOLD_START));
+        player.m_20334_(0.0D, player.m_20184_().f_82480_, 0.3D);
+        host.tick();
+        double speed = player.m_20184_().f_82481_;
+        host.tick();
+        assertEquals(ForceMobilityState.NONE, clientState());
+        return speed;
+    }
+
+    @Test
+    void wallHoldIsRefusedOnTheGroundOrWithoutAWallAndEndsWhenTheForceIsLost() {
+        setUp("Clinger", ForcePower.FORCE_SENSITIVITY);
+        assertTrue(player.m_20096_());
+        assertTrue(holdStartWhileMovingSouth() > 0.1D, "standing by the wall: not stopped by a hold");
+        player.m_7678_(-1.5D, 8.0D, -1.5D, 0.0F, 0.0F);
+        host.tick();
+        assertTrue(holdStartWhileMovingSouth() > 0.1D, "in the air, no wall: not stopped by a hold");
+        landAndRelease();
+
+        // The Force gone mid-hold: the hold ends and the player drops.
+        player.m_7678_(0.7D, 5.0D, 0.5D, 0.0F, 0.0F);
+        host.tick(2);
+        jumpAndHoldAgainstWall(0.6D);
+        assertEquals(ForceMobilityState.WALL_HOLD, clientState());
+        player.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(cap ->
+                cap.deserializeNBT(ForcePowersTest.forceTag(100.0F, null)));
+        host.tick(4);
+        assertEquals(ForceMobilityState.NONE, clientState());
+        assertTrue(player.m_20184_().f_82480_ < -0.1D, "falls: " + player.m_20184_());
+    }
 }

@@ -156,4 +156,79 @@ class ForcePowersTest {
         assertTrue(reflected.startsWith("Caster ") && reflected.contains("Tutaminis")
                 && reflected.endsWith(" cast by Victim"), reflected);
     }
+
+    /** Sends one cycle packet the way the client does; returns the server's selection after it. */
+    private static ForcePower cycle(GameHost host, ServerPlayer player, int direction) {
+        ForceNetworking.sendToServer(new CycleForcePowerPacket(direction));
+        host.tick();
+        return cap(player).getSelectedPower();
+    }
+
+    @Test
+    void cyclingWrapsBothWaysAndTheSavedStateSurvivesRespawn() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = host.join("Cycler");
+        host.tick();
+        // Five selectable powers; the two passives are skipped.
+        cap(player).deserializeNBT(forceTag(50.0F, ForcePower.TUTAMINIS, ForcePower.FORCE_SENSITIVITY,
+                ForcePower.FORCE_LEVEL5, ForcePower.STUN1, ForcePower.DRAIN1, ForcePower.PUSH1, ForcePower.PULL1,
+                ForcePower.TUTAMINIS));
+        assertEquals(ForcePower.STUN1, cycle(host, player, 1));
+        assertEquals(ForcePower.TUTAMINIS, cycle(host, player, -1));
+        assertEquals(ForcePower.STUN1, cycle(host, player, 1000), "1000 is taken as 256 steps");
+        assertEquals(ForcePower.STUN1, cap(host.client().f_91074_).getSelectedPower());
+        // A selection that is not unlocked counts as the first power.
+        cap(player).deserializeNBT(forceTag(50.0F, ForcePower.LIGHTNING1, ForcePower.STUN1, ForcePower.DRAIN1,
+                ForcePower.PUSH1, ForcePower.PULL1, ForcePower.TUTAMINIS));
+        assertEquals(ForcePower.TUTAMINIS, cycle(host, player, -1));
+        cap(player).deserializeNBT(forceTag(50.0F, null, ForcePower.PUSH1));
+        assertEquals(ForcePower.PUSH1, cycle(host, player, -3));
+        cap(player).deserializeNBT(forceTag(50.0F, null, ForcePower.FORCE_SENSITIVITY));
+        assertNull(cycle(host, player, 1));
+
+        // Everything saved comes through a respawn; unknown names read as none.
+        CompoundTag saved = forceTag(42.5F, ForcePower.PULL1, ForcePower.FORCE_LEVEL5, ForcePower.PULL1);
+        saved.m_128359_("CommittedSide", "DARK");
+        saved.m_128405_("UseCooldownTicks", 7);
+        saved.m_128379_("TrainedStudent", true);
+        cap(player).deserializeNBT(saved);
+        ForceCapability respawned = cap(host.server().m_6846_().m_11236_(player, false));
+        assertEquals(saved, respawned.serializeNBT());
+        saved.m_128359_("CommittedSide", "GREY");
+        saved.m_128359_("SelectedPower", "VAAPAD");
+        saved.m_128469_("Powers").m_128379_("VAAPAD", true);
+        respawned.deserializeNBT(saved);
+        assertNull(respawned.getCommittedSide());
+        assertNull(respawned.getSelectedPower());
+        assertEquals(List.of(ForcePower.PULL1), respawned.getUnlockedSelectablePowers());
+    }
+
+    @Test
+    void allegiancePowerSetsArePerSide() {
+        ForceCapability light = new ForceCapability();
+        light.deserializeNBT(forceTag(0.0F, null, ForcePower.STUN1, ForcePower.STUN2, ForcePower.STUN3,
+                ForcePower.ELECTRIC_JUDGMENT1, ForcePower.ELECTRIC_JUDGMENT2, ForcePower.ELECTRIC_JUDGMENT3,
+                ForcePower.FORCE_DESTRUCTION1, ForcePower.FORCE_DESTRUCTION2, ForcePower.FORCE_DESTRUCTION3,
+                ForcePower.TUTAMINIS, ForcePower.PUSH1, ForcePower.PULL1));
+        assertTrue(ForceHolocronLogic.hasCompletedAllegiancePowerSet(ForceSide.LIGHT, light));
+        assertFalse(ForceHolocronLogic.hasCompletedAllegiancePowerSet(ForceSide.DARK, light));
+        ForceCapability dark = new ForceCapability();
+        dark.deserializeNBT(forceTag(0.0F, null, ForcePower.DRAIN1, ForcePower.DRAIN2, ForcePower.DRAIN3,
+                ForcePower.LIGHTNING1, ForcePower.LIGHTNING2, ForcePower.LIGHTNING3, ForcePower.WOUND1,
+                ForcePower.WOUND2, ForcePower.WOUND3, ForcePower.FORCE_SCREAM1, ForcePower.FORCE_SCREAM2,
+                ForcePower.FORCE_SCREAM3, ForcePower.REBOUND));
+        assertTrue(ForceHolocronLogic.hasCompletedAllegiancePowerSet(ForceSide.DARK, dark));
+        assertFalse(ForceHolocronLogic.hasCompletedAllegiancePowerSet(ForceSide.LIGHT, dark));
+
+        // One missing power leaves a set open; the uncommitted side has no set at all.
+        CompoundTag all = forceTag(0.0F, null, ForcePower.values());
+        ForceCapability every = new ForceCapability();
+        every.deserializeNBT(all);
+        assertFalse(ForceHolocronLogic.hasCompletedAllegiancePowerSet(ForceSide.UNIVERSAL, every));
+        assertFalse(ForceHolocronLogic.hasCompletedAllegiancePowerSet(null, every));
+        all.m_128469_("Powers").m_128473_("TUTAMINIS");
+        every.deserializeNBT(all);
+        assertFalse(ForceHolocronLogic.hasCompletedAllegiancePowerSet(ForceSide.LIGHT, every));
+        assertTrue(ForceHolocronLogic.hasCompletedAllegiancePowerSet(ForceSide.DARK, every));
+    }
 }

@@ -2,6 +2,7 @@ package server.galaxyunderchaos.lightsaber;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -11,6 +12,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.host.GameHost;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -93,5 +95,41 @@ class LightsaberDamageStateTest {
         LightsaberDamageState.consumeAcceptedCombatSwing(player);
         assertEquals(0, LightsaberDamageState.getCombatUses(dark));
         assertFalse(player.m_21205_().m_41619_());
+    }
+
+    @Test
+    void eachTierDecidesIgnitionAndCombatAndOddStoredValuesReadSafely() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = host.join("Steve");
+        for (LightsaberDamageState.Tier tier : LightsaberDamageState.Tier.values()) {
+            ItemStack saber = new ItemStack(galaxyunderchaos.LIGHTSABER.get());
+            LightsaberDamageState.markDamaged(saber, tier);
+            ((LightsaberItem) saber.m_41720_()).setActive(saber, true, host.level(), player);
+            assertEquals(tier != LightsaberDamageState.Tier.TIER_III, ((LightsaberItem) saber.m_41720_()).isActive(saber), tier.name());
+            assertEquals(tier.id() <= 1, LightsaberDamageState.canCombat(saber), tier.name());
+        }
+
+        // Marking again puts the saber out and starts the count afresh; NONE and non-sabers are left alone.
+        ItemStack saber = litTierISaber(player, new ItemStack(galaxyunderchaos.LIGHTSABER.get()));
+        saber.m_41783_().m_128405_("RecoveredSaberCombatUses", 5);
+        LightsaberDamageState.markDamaged(saber, LightsaberDamageState.Tier.NONE);
+        assertEquals(LightsaberDamageState.Tier.TIER_I, LightsaberDamageState.getTier(saber));
+        assertTrue(((LightsaberItem) saber.m_41720_()).isActive(saber));
+        assertEquals(5, LightsaberDamageState.getCombatUses(saber));
+        LightsaberDamageState.markDamaged(saber, LightsaberDamageState.Tier.TIER_I);
+        assertFalse(((LightsaberItem) saber.m_41720_()).isActive(saber));
+        assertEquals(0, LightsaberDamageState.getCombatUses(saber));
+        ItemStack eye = new ItemStack(Items.f_42591_);
+        LightsaberDamageState.markDamaged(eye, LightsaberDamageState.Tier.TIER_II);
+        assertNull(eye.m_41783_());
+
+        // Stored counts out of range show as full or spent; an unknown tier id reads as undamaged.
+        saber.m_41783_().m_128405_("RecoveredSaberCombatUses", -4);
+        assertEquals("Combat uses remaining: 10 / 10", tooltip(saber, player).get(2));
+        saber.m_41783_().m_128405_("RecoveredSaberCombatUses", 13);
+        assertEquals("Combat uses remaining: 0 / 10", tooltip(saber, player).get(2));
+        saber.m_41783_().m_128405_("RecoveredSaberDamageTier", 7);
+        assertEquals(List.of(), tooltip(saber, player));
+        assertTrue(LightsaberDamageState.canCombat(saber));
     }
 }

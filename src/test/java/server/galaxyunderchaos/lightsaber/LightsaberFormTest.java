@@ -20,7 +20,9 @@ import net.minecraftforge.host.GameHost;
 import org.junit.jupiter.api.Test;
 
 import server.galaxyunderchaos.galaxyunderchaos;
+import server.galaxyunderchaos.item.LightsaberItem;
 import server.galaxyunderchaos.item.SaberFormHolobookItem;
+import server.galaxyunderchaos.lightsaber.LightsaberFormEffects.SaberConfiguration;
 
 class LightsaberFormTest {
     private static LightsaberFormCapability forms(Player player) {
@@ -82,5 +84,34 @@ class LightsaberFormTest {
         assertNull(LightsaberForm.fromDisplayNameOrNull("Vaapad"));
         ItemStack unknown = new ItemStack(new SaberFormHolobookItem("Vaapad", new Item.Properties()));
         assertEquals("Form: Shii-Cho", tooltip(unknown).get(0));
+    }
+
+    private static ItemStack saber(Item item, boolean lit, ServerPlayer player) {
+        ItemStack stack = new ItemStack(item);
+        ((LightsaberItem) item).setActive(stack, lit, player.m_9236_(), player);
+        return stack;
+    }
+
+    private static SaberConfiguration hold(ServerPlayer player, ItemStack main, ItemStack off) {
+        player.m_150109_().m_6836_(player.m_150109_().f_35977_, main);
+        player.m_150109_().m_6836_(40, off);
+        return LightsaberFormEffects.resolveConfiguration(player);
+    }
+
+    @Test
+    void configurationComesFromTheLitSabersInHand() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = host.join("Steve");
+        Item single = galaxyunderchaos.LIGHTSABER.get();
+        Item staff = galaxyunderchaos.DOUBLE_LIGHTSABER.get();
+        assertEquals(SaberConfiguration.SINGLE, hold(player, saber(single, true, player), ItemStack.f_41583_));
+        assertEquals(SaberConfiguration.DUAL, hold(player, saber(single, true, player), saber(single, true, player)));
+        assertEquals(SaberConfiguration.SINGLE, hold(player, saber(single, true, player), saber(single, false, player)));
+        assertEquals(SaberConfiguration.DOUBLE, hold(player, saber(single, true, player), saber(staff, true, player)));
+        assertEquals(SaberConfiguration.DOUBLE, hold(player, saber(staff, true, player), ItemStack.f_41583_));
+        assertEquals(SaberConfiguration.SINGLE, hold(player, saber(staff, false, player), saber(single, true, player)));
+        // A form the table does not know fights with the neutral numbers.
+        assertEquals(1.0F, LightsaberFormEffects.getAttackMultiplier("Vaapad", SaberConfiguration.DUAL));
+        assertEquals(Math.cos(Math.toRadians(85.0D)), LightsaberFormEffects.getGuardArcThreshold(null, SaberConfiguration.DUAL), 1.0E-9D);
     }
 }

@@ -258,4 +258,95 @@ class ForceUserEntityTest {
         assertFalse(loaded.isMember(ownerId, sith.m_20148_()));
         assertEquals("LIGHT", loaded.academy(back).side().name());
     }
+
+    /** The rank a fresh NPC saved with the given rank id keeps once loaded into the world. */
+    private ForceEndgameRank loadRanked(RegistryObject<EntityType<ForceUserEntity>> type, String rankId) {
+        ForceUserEntity npc = type.get().m_20615_(host.level());
+        CompoundTag tag = npc.m_20240_(new CompoundTag());
+        tag.m_128359_("EndgameRank", rankId);
+        npc.m_20258_(tag);
+        host.level().addEntity(npc, true);
+        return npc.getEndgameRank();
+    }
+
+    @Test
+    void onlyLightPlayersEarnEliteKillsAndLoadedRanksMustFitTheCouncil() {
+        world();
+        ServerPlayer jedi = host.join("Jedi");
+        eligible(jedi, "LIGHT");
+        ServerPlayer sith = host.join("Sith");
+        eligible(sith, "DARK");
+        ForceCouncilSavedData council = ForceCouncilSavedData.get(host.level());
+        // Kills count only for a light player, and only dark NPCs of tier 3 and up.
+        kill(spawn(galaxyunderchaos.SITH_GHOST, 0, -3, MobSpawnType.SPAWN_EGG), jedi);
+        kill(spawn(galaxyunderchaos.NEUTRAL_MASTER, 1, -3, MobSpawnType.SPAWN_EGG), jedi);
+        kill(spawn(galaxyunderchaos.SITH_LORD_GHOST, 2, -3, MobSpawnType.SPAWN_EGG), sith);
+        assertEquals(0, council.getJediSithEliteKills(jedi) + council.getJediSithEliteKills(sith));
+
+        // A Sith seat freed by a killer not ready for the council stays empty.
+        sith.getPersistentData().m_128469_("GUCForceTraining").m_128473_("TrainedStudent");
+        spawn(galaxyunderchaos.SITH_LORD, 0, -6, MobSpawnType.NATURAL);
+        kill(spawn(galaxyunderchaos.SITH_LORD, 2, -6, MobSpawnType.NATURAL), sith);
+        assertEquals(0, council.getSithCouncilCount());
+        assertFalse(council.isPlayerCouncilMember(sith));
+
+        // Saved ranks are read in any case, unknown ones as none; a full council turns the loaded one away.
+        assertEquals(ForceEndgameRank.NONE, loadRanked(galaxyunderchaos.JEDI_MASTER, "warlord"));
+        spawn(galaxyunderchaos.JEDI_MASTER, 0, 6, MobSpawnType.NATURAL);
+        List<ForceUserEntity> seated = new ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            seated.add(spawn(galaxyunderchaos.JEDI_MASTER, i - 6, 8, MobSpawnType.NATURAL));
+        }
+        assertEquals(ForceEndgameRank.NONE, loadRanked(galaxyunderchaos.JEDI_MASTER, "JEDI_COUNCIL"));
+        kill(seated.get(0), null);
+        assertEquals(11, council.getJediCouncilCount());
+        assertEquals(ForceEndgameRank.JEDI_COUNCIL, loadRanked(galaxyunderchaos.JEDI_MASTER, "Jedi_Council"));
+        assertEquals(12, council.getJediCouncilCount());
+    }
+
+    @Test
+    void academiesTurnAwayTheUnreadyAndKeepTheirFirstHomeAndSide() {
+        world();
+        ServerPlayer owner = host.join("Master");
+        ForceAcademySavedData academies = ForceAcademySavedData.get(owner);
+        ForceUserEntity knight = spawn(galaxyunderchaos.JEDI_FORCE_USER, 2, 0, MobSpawnType.SPAWN_EGG);
+        CompoundTag training = new CompoundTag();
+        training.m_128379_("TrainedStudent", true);
+        owner.getPersistentData().m_128365_("GUCForceTraining", training);
+        assertFalse(academies.establish(owner), "trained a student but uncommitted");
+        assertFalse(academies.registerMember(owner, knight, null), "no academy yet");
+        eligible(owner, "LIGHT");
+        owner.getPersistentData().m_128469_("GUCForceTraining").m_128473_("TrainedStudent");
+        assertFalse(academies.establish(owner), "no trained student");
+
+        eligible(owner, "LIGHT");
+        owner.m_6034_(3.5D, 0.0D, 4.5D);
+        assertTrue(academies.establish(owner));
+        // Turned dark the owner is refused; back in the light the first home and side still stand.
+        owner.m_6034_(8.5D, 0.0D, -8.5D);
+        eligible(owner, "DARK");
+        assertFalse(academies.establish(owner));
+        eligible(owner, "LIGHT");
+        assertTrue(academies.establish(owner));
+        assertEquals(new BlockPos(3, 0, 4), academies.academy(owner).home());
+        assertEquals(ForceSide.LIGHT, academies.academy(owner).side());
+
+        // Registering again replaces the lineage master.
+        ForceUserEntity padawan = spawn(galaxyunderchaos.JEDI_PADAWAN, 3, 0, MobSpawnType.SPAWN_EGG);
+        assertTrue(academies.registerMember(owner, padawan, knight.m_20148_()));
+        assertTrue(academies.registerMember(owner, padawan, null));
+        assertTrue(academies.isMember(owner.m_20148_(), padawan.m_20148_()));
+        assertNull(academies.lineageMaster(owner.m_20148_(), padawan.m_20148_()));
+
+        // Saved academies of no branch side are dropped on load.
+        CompoundTag saved = academies.m_7176_(new CompoundTag());
+        CompoundTag grey = saved.m_128437_("Academies", 10).m_128728_(0).m_6426_();
+        UUID greyOwner = UUID.randomUUID();
+        grey.m_128362_("Owner", greyOwner);
+        grey.m_128359_("Side", "UNIVERSAL");
+        saved.m_128437_("Academies", 10).add(grey);
+        ForceAcademySavedData loaded = ForceAcademySavedData.load(saved);
+        assertEquals(1, loaded.memberCount(owner));
+        assertNull(loaded.academy(greyOwner));
+    }
 }

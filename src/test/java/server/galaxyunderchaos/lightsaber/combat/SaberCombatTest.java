@@ -2,6 +2,7 @@ package server.galaxyunderchaos.lightsaber.combat;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -21,6 +22,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.host.GameHost;
 
 import org.junit.jupiter.api.Test;
@@ -28,9 +30,13 @@ import org.junit.jupiter.api.Test;
 import server.galaxyunderchaos.galaxyunderchaos;
 import server.galaxyunderchaos.item.LightsaberItem;
 import server.galaxyunderchaos.lightsaber.LightsaberDamageState;
+import server.galaxyunderchaos.lightsaber.LightsaberForm;
 import server.galaxyunderchaos.lightsaber.LightsaberFormCapability;
 import server.galaxyunderchaos.lightsaber.LightsaberFormCapabilityManager;
 import server.galaxyunderchaos.lightsaber.LightsaberFormProvider;
+import server.galaxyunderchaos.lightsaber.combat.SaberCombatMoveSelector.MoveDescriptor;
+import server.galaxyunderchaos.lightsaber.combat.SaberCombatMoveSelector.Quadrant;
+import server.galaxyunderchaos.lightsaber.combat.SaberCombatMoveSelector.WieldStyle;
 import server.galaxyunderchaos.sound.ModSounds;
 
 /** Saber swings sent from the client's attack key, swept hits, clashes and wall sparks. */
@@ -222,5 +228,90 @@ class SaberCombatTest {
         for (int i = 1; i < sparkTicks.size(); i++) {
             assertTrue(sparkTicks.get(i) - sparkTicks.get(i - 1) >= 3, "sparks at " + sparkTicks);
         }
+    }
+
+    private static String move(LightsaberForm form, WieldStyle style, Quadrant movement, int serial, Quadrant lastEnd, int combo) {
+        MoveDescriptor move = SaberCombatMoveSelector.select(form, style, movement, serial, lastEnd, combo);
+        assertEquals(move, SaberCombatMoveSelector.findById(move.id()), "the id reads back as the same move");
+        return move.id();
+    }
+
+    @Test
+    void moveChoiceByFormStyleMovementAndComboAndIdsReadBack() {
+        // Makashi standing still: the rarest special wins a count that fits several; other counts cut by serial.
+        assertEquals("MAKASHI_CONTENTIOUS_OPPORTUNITY", move(LightsaberForm.MAKASHI, WieldStyle.SINGLE, null, 1, null, 20));
+        assertEquals("PRECISION_THRUST", move(LightsaberForm.MAKASHI, WieldStyle.SINGLE, null, 1, null, 12));
+        assertEquals("MAKASHI_RIPOSTE", move(LightsaberForm.MAKASHI, WieldStyle.SINGLE, null, 1, null, 9));
+        assertEquals("MAKASHI_CUT_L_R", move(LightsaberForm.MAKASHI, WieldStyle.SINGLE, null, 1, null, 7));
+        // Moving always gives the plain cut of that quadrant; backwards (B) is cut as the overhead T->B.
+        assertEquals("MAKASHI_CUT_TL_BR", move(LightsaberForm.MAKASHI, WieldStyle.SINGLE, Quadrant.TL, 1, null, 15));
+        assertEquals("SHII_CHO_CUT_T_B", move(LightsaberForm.SHII_CHO, WieldStyle.SINGLE, Quadrant.B, 0, null, 5));
+        // Forms without a fixed pattern go on from the last end once a combo runs, else from R.
+        assertEquals("SORESU_CUT_BL_TR", move(LightsaberForm.SORESU, WieldStyle.SINGLE, null, 2, Quadrant.BL, 1));
+        assertEquals("SORESU_CUT_R_L", move(LightsaberForm.SORESU, WieldStyle.SINGLE, null, 2, Quadrant.BL, 0));
+        assertEquals("BASIC_CUT_T_B", move(null, WieldStyle.SINGLE, null, 2, Quadrant.B, 4));
+        // Staff and dual: by movement, else by serial (serial 0 wraps round to the sixth).
+        assertEquals("STAFF_REVERSE", move(null, WieldStyle.STAFF, Quadrant.L, 1, null, 0));
+        assertEquals("STAFF_SPIN", move(null, WieldStyle.STAFF, null, 3, null, 0));
+        assertEquals("STAFF_THRUST", move(null, WieldStyle.STAFF, null, 0, null, 0));
+        assertEquals("DUAL_STAGGER", move(LightsaberForm.SHIEN, WieldStyle.DUAL, Quadrant.L, 1, null, 1));
+        assertEquals("DUAL_CROSS", move(null, WieldStyle.DUAL, null, 7, null, 0));
+        // A parsed cut takes its form's single-blade duration.
+        assertEquals(21, SaberCombatMoveSelector.findById("SHII_CHO_CUT_T_B").durationTicks());
+        for (String bad : new String[]{null, "", "  ", "VAAPAD_CUT_R_L", "BASIC_CUT_RL", "BASIC_CUT_R_X"}) {
+            assertNull(SaberCombatMoveSelector.findById(bad), bad);
+        }
+    }
+
+    private static SaberBladeGeometry.BladeSegment[] blades(ServerPlayer player, WieldStyle style) {
+        MoveDescriptor move = SaberCombatMoveSelector.select(null, style, null, 1, null, 0);
+        return SaberBladeGeometry.attackSegments(player, move, style, null, 0.5F);
+    }
+
+    private static double length(SaberBladeGeometry.BladeSegment blade) {
+        return distance(blade.tip(), blade.base());
+    }
+
+    private static double distance(Vec3 a, Vec3 b) {
+        return Math.sqrt(a.m_82557_(b));
+    }
+
+    @Test
+    void bladesStartPastTheEmitterOfTheHiltHeld() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = armed(host, "Steve", 0.5D, 0.5D, 0.0F);
+        host.tick();
+
+        // One single blade of 2.375 from 0.10 past the grip; an empty hand uses the default 0.19.
+        SaberBladeGeometry.BladeSegment[] lit = blades(player, WieldStyle.SINGLE);
+        assertEquals(2.375D, length(lit[0]), 1.0E-6D);
+        player.m_150109_().m_6836_(0, ItemStack.f_41583_);
+        Vec3 bare = blades(player, WieldStyle.SINGLE)[0].base();
+        assertEquals(0.09D, distance(bare, lit[0].base()), 1.0E-6D);
+
+        // Dual: the off blade counts only a lit saber that can fight as its hilt.
+        player.m_150109_().m_6836_(0, litSaber(player));
+        ItemStack off = new ItemStack(galaxyunderchaos.LIGHTSABER.get());
+        player.m_150109_().m_6836_(40, off);
+        Vec3 unlitOff = blades(player, WieldStyle.DUAL)[1].base();
+        ((LightsaberItem) off.m_41720_()).setActive(off, true, host.level(), player);
+        SaberBladeGeometry.BladeSegment[] dual = blades(player, WieldStyle.DUAL);
+        assertEquals(2.375D, length(dual[1]), 1.0E-6D);
+        assertEquals(0.09D, distance(unlitOff, dual[1].base()), 1.0E-6D);
+
+        // Staff: two opposite blades of 2.125, each 0.24 from the hilt centre (0.36 without a double hilt).
+        player.m_150109_().m_6836_(40, ItemStack.f_41583_);
+        ItemStack staff = new ItemStack(galaxyunderchaos.DOUBLE_LIGHTSABER.get());
+        ((LightsaberItem) staff.m_41720_()).setActive(staff, true, host.level(), player);
+        player.m_150109_().m_6836_(0, staff);
+        SaberBladeGeometry.BladeSegment[] ends = blades(player, WieldStyle.STAFF);
+        assertEquals(2.125D, length(ends[0]), 1.0E-6D);
+        assertEquals(2.125D, length(ends[1]), 1.0E-6D);
+        assertEquals(0.48D, distance(ends[0].base(), ends[1].base()), 1.0E-6D);
+        assertEquals(-1.0D, ends[0].tip().m_82546_(ends[0].base()).m_82541_()
+                .m_82526_(ends[1].tip().m_82546_(ends[1].base()).m_82541_()), 1.0E-6D);
+        player.m_150109_().m_6836_(0, ItemStack.f_41583_);
+        ends = blades(player, WieldStyle.STAFF);
+        assertEquals(0.72D, distance(ends[0].base(), ends[1].base()), 1.0E-6D);
     }
 }

@@ -14,6 +14,8 @@ import client.renderer.lightsaber.legacy.LegacyTabulaLightsaberModels;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.math.Axis;
 
+import java.util.EnumMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.renderer.MultiBufferSource;
@@ -34,10 +36,10 @@ import server.galaxyunderchaos.lightsaber.ModularLightsaberData;
 public final class ModItemRenderer {
     private static final float PIXEL = 0.0625F;
     /**
-     * The parts that have a Java model, by family; every other part is drawn from its Tabula
-     * archive.
+     * The parts that have a Java model, by family, each with its texture; every other part is
+     * drawn from its Tabula archive.
      */
-    private static final Map<String, Map<LightsaberPartType, LegacyModelBase>> JAVA_MODELS = Map.of(
+    private static final Map<String, Map<LightsaberPartType, JavaModel>> JAVA_MODELS = withTextures(Map.of(
             "hooligan", Map.of(
                     LightsaberPartType.SWITCH_SECTION, new ModelSwitchSectionHooligan(),
                     LightsaberPartType.GRIP, new ModelBodyHooligan(),
@@ -47,9 +49,29 @@ public final class ModItemRenderer {
                     LightsaberPartType.SWITCH_SECTION, new ModelSwitchSectionInquisitorius(),
                     LightsaberPartType.GRIP, new ModelBodyInquisitorius()),
             "scavenger", Map.of(
-                    LightsaberPartType.POMMEL, new ModelPommelScavenger()));
+                    LightsaberPartType.POMMEL, new ModelPommelScavenger())));
+
+    /** A part's Java model and the texture it is drawn with. */
+    private record JavaModel(LegacyModelBase model, ResourceLocation texture) {
+    }
 
     private ModItemRenderer() {
+    }
+
+    /**
+     * Pairs each model with its part's texture, from the same place as the part's Tabula archive.
+     */
+    private static Map<String, Map<LightsaberPartType, JavaModel>> withTextures(
+            Map<String, Map<LightsaberPartType, LegacyModelBase>> models) {
+        Map<String, Map<LightsaberPartType, JavaModel>> resolved = new HashMap<>();
+        models.forEach((family, parts) -> {
+            Map<LightsaberPartType, JavaModel> familyModels = new EnumMap<>(LightsaberPartType.class);
+            parts.forEach((type, model) -> familyModels.put(type, new JavaModel(model, new ResourceLocation(
+                    "galaxyunderchaos",
+                    "interactivelibrary/lightsabers/" + family + "/" + type.getSerializedName() + ".png"))));
+            resolved.put(family, familyModels);
+        });
+        return resolved;
     }
 
     /**
@@ -84,11 +106,12 @@ public final class ModItemRenderer {
                                          MultiBufferSource bufferSource, int packedLight, int packedOverlay) {
         String fallback = DoubleLightsaberData.getPrimaryHiltId(stack, upper, "mauler");
         String[] families = new String[LightsaberPartType.values().length];
+        float total = 0.0F;
         for (LightsaberPartType type : LightsaberPartType.values()) {
             families[type.ordinal()] = DoubleLightsaberData.getPartFamily(stack, upper, type, fallback);
+            total += ModularLightsaberData.getLegacyHeight(families[type.ordinal()], type);
         }
-        renderParts(families, -DoubleLightsaberData.getTotalHeight(stack, upper, fallback), poseStack, bufferSource,
-                packedLight, packedOverlay);
+        renderParts(families, -total, poseStack, bufferSource, packedLight, packedOverlay);
     }
 
     /**
@@ -101,10 +124,10 @@ public final class ModItemRenderer {
         poseStack.m_252880_(0.0F, top * PIXEL, 0.0F);
         for (LightsaberPartType type : LightsaberPartType.values()) {
             String family = families[type.ordinal()];
-            Map<LightsaberPartType, LegacyModelBase> familyModels = JAVA_MODELS.get(family);
-            LegacyModelBase model = familyModels == null ? null : familyModels.get(type);
+            Map<LightsaberPartType, JavaModel> familyModels = JAVA_MODELS.get(family);
+            JavaModel model = familyModels == null ? null : familyModels.get(type);
             if (model != null) {
-                renderJavaModel(model, family, type, poseStack, bufferSource, packedLight, packedOverlay);
+                renderJavaModel(model, poseStack, bufferSource, packedLight, packedOverlay);
             } else {
                 LegacyTabulaLightsaberModels.renderPart(family, type, poseStack, bufferSource, packedLight,
                         packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
@@ -114,17 +137,13 @@ public final class ModItemRenderer {
         poseStack.m_85849_();
     }
 
-    /** Uses the part's texture from the same place as its Tabula archive. */
-    private static void renderJavaModel(LegacyModelBase model, String family, LightsaberPartType type,
-                                        PoseStack poseStack, MultiBufferSource bufferSource, int packedLight,
-                                        int packedOverlay) {
-        ResourceLocation texture = new ResourceLocation("galaxyunderchaos",
-                "interactivelibrary/lightsabers/" + family + "/" + type.getSerializedName() + ".png");
+    private static void renderJavaModel(JavaModel model, PoseStack poseStack, MultiBufferSource bufferSource,
+                                        int packedLight, int packedOverlay) {
         poseStack.m_85836_();
-        LegacyRenderSession.begin(poseStack, bufferSource.m_6299_(RenderType.m_110458_(texture)), packedLight,
-                packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
+        LegacyRenderSession.begin(poseStack, bufferSource.m_6299_(RenderType.m_110458_(model.texture())),
+                packedLight, packedOverlay, 1.0F, 1.0F, 1.0F, 1.0F);
         try {
-            model.render(null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, PIXEL);
+            model.model().render(null, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, PIXEL);
         } finally {
             LegacyRenderSession.end();
             poseStack.m_85849_();

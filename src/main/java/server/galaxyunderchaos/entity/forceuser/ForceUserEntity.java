@@ -62,11 +62,6 @@ public class ForceUserEntity extends PathfinderMob {
     private ForceEndgameRank endgameRank = ForceEndgameRank.NONE;
     private int saberGuardReserve;
     private boolean saberGuarding;
-    /**
-     * Ticks left of a Force power cast; counts down each tick. Nothing in the mod starts an NPC
-     * cast yet.
-     */
-    private int castingPowerTicks;
     private int swingSerial;
     private SaberCombatMoveSelector.Quadrant lastSwingEnd;
 
@@ -174,8 +169,12 @@ public class ForceUserEntity extends PathfinderMob {
         return true;
     }
 
+    /**
+     * Ticks left of a Force power cast. Nothing in the mod starts an NPC cast yet, so this is
+     * always 0.
+     */
     public int getCastingPowerTicks() {
-        return castingPowerTicks;
+        return 0;
     }
 
     /**
@@ -215,9 +214,6 @@ public class ForceUserEntity extends PathfinderMob {
         super.m_8119_();
         if (m_9236_().f_46443_) {
             return;
-        }
-        if (castingPowerTicks > 0) {
-            castingPowerTicks--;
         }
         updateSaberGuard();
         SaberCombatHitboxSystem.tick(this);

@@ -2,16 +2,10 @@
 package net.minecraft.client;
 
 public class KeyMapping {
-    private final String name;
-    private final int defaultKey;
-    private final String category;
     private boolean down;
     private int clickCount;
 
     public KeyMapping(String name, int defaultKey, String category) {
-        this.name = name;
-        this.defaultKey = defaultKey;
-        this.category = category;
     }
 
     public boolean m_90857_() {

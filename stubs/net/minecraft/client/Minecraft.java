@@ -51,7 +51,6 @@ public class Minecraft {
     public final List<Component> chat = new ArrayList<>();
     @Nullable
     public Component overlayMessage;
-    private float frameTime;
     @Nullable
     private ClientPacketListener connection;
     /** The client's game mode (right-clicks on entities); set while connected. */
@@ -97,8 +96,9 @@ public class Minecraft {
         return connection;
     }
 
+    /** The partial tick of the current frame; the stand-in keeps no frame clock, so it is always 0. */
     public float m_91296_() {
-        return frameTime;
+        return 0.0F;
     }
 
     public void connect(MinecraftServer server, Connection link) {
@@ -160,8 +160,7 @@ public class Minecraft {
      */
     private void handleKeybinds() {
         while (f_91066_.f_92096_.m_90859_()) {
-            InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(
-                    0, f_91066_.f_92096_, InteractionHand.MAIN_HAND);
+            InputEvent.InteractionKeyMappingTriggered event = new InputEvent.InteractionKeyMappingTriggered(0);
             if (!MinecraftForge.EVENT_BUS.post(event) || event.shouldSwingHand()) {
                 f_91074_.m_6674_(InteractionHand.MAIN_HAND);
             }

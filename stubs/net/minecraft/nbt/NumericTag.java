@@ -8,7 +8,7 @@ public class NumericTag implements Tag {
     private final byte type;
     private final Number value;
 
-    NumericTag(byte type, Number value) {
+    public NumericTag(byte type, Number value) {
         this.type = type;
         this.value = value;
     }

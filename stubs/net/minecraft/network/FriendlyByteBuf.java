@@ -78,15 +78,6 @@ public class FriendlyByteBuf {
         return readByte() != 0;
     }
 
-    public FriendlyByteBuf writeShort(int value) {
-        writeByte(value >> 8);
-        return writeByte(value);
-    }
-
-    public short readShort() {
-        return (short) ((readByte() & 0xFF) << 8 | readByte() & 0xFF);
-    }
-
     public FriendlyByteBuf writeInt(int value) {
         for (int shift = 24; shift >= 0; shift -= 8) {
             writeByte(value >> shift);
@@ -117,14 +108,6 @@ public class FriendlyByteBuf {
 
     public float readFloat() {
         return Float.intBitsToFloat(readInt());
-    }
-
-    public FriendlyByteBuf writeDouble(double value) {
-        return writeLong(Double.doubleToLongBits(value));
-    }
-
-    public double readDouble() {
-        return Double.longBitsToDouble(readLong());
     }
 
     public FriendlyByteBuf m_130130_(int value) {

@@ -1,7 +1,6 @@
 // Stand-in for the host: the game server with an overworld and a player list; each tick handles server-bound packets, then ticks its levels.
 package net.minecraft.server;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.nbt.CompoundTag;
@@ -9,8 +8,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer {
     private final ServerLevel overworld;
@@ -20,10 +17,6 @@ public class MinecraftServer {
     /** Starts a server whose overworld data storage reads and writes the given "files". */
     public MinecraftServer(Map<String, CompoundTag> dataFiles) {
         this.overworld = new ServerLevel(this, Level.f_46428_, dataFiles);
-    }
-
-    public MinecraftServer() {
-        this(new HashMap<>());
     }
 
     public ServerLevel m_129783_() {
@@ -44,10 +37,8 @@ public class MinecraftServer {
                 player.f_8906_.connection().runServerbound();
             }
         }
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
         tickCount++;
         overworld.tick();
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
     }
 
     /** Saves the levels' data storage, as the server does on save and on stop. */

@@ -24,23 +24,8 @@ public interface RandomSource {
             }
 
             @Override
-            public boolean m_188499_() {
-                return random.nextBoolean();
-            }
-
-            @Override
-            public double m_188583_() {
-                return random.nextGaussian();
-            }
-
-            @Override
             public long m_188505_() {
                 return random.nextLong();
-            }
-
-            @Override
-            public void m_188584_(long newSeed) {
-                random.setSeed(newSeed);
             }
         };
     }
@@ -51,12 +36,6 @@ public interface RandomSource {
 
     double m_188500_();
 
-    boolean m_188499_();
-
-    double m_188583_();
-
     long m_188505_();
-
-    void m_188584_(long seed);
 
 }

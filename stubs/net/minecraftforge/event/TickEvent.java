@@ -1,4 +1,4 @@
-// Stand-in for the host: start and end of server, client and player ticks.
+// Stand-in for the host: start and end of client and player ticks.
 package net.minecraftforge.event;
 
 import net.minecraft.world.entity.player.Player;
@@ -16,12 +16,6 @@ public class TickEvent extends Event {
 
     public enum Phase {
         START, END
-    }
-
-    public static class ServerTickEvent extends TickEvent {
-        public ServerTickEvent(Phase phase) {
-            super(LogicalSide.SERVER, phase);
-        }
     }
 
     public static class ClientTickEvent extends TickEvent {

@@ -6,9 +6,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Consumer;
 
 import net.minecraftforge.eventbus.api.Event;
@@ -22,7 +21,7 @@ public class EventBus implements IEventBus {
                             Consumer<Event> call) {
     }
 
-    private final List<Listener> listeners = new ArrayList<>();
+    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     @Override
     public void register(Object target) {
@@ -76,19 +75,18 @@ public class EventBus implements IEventBus {
         add(new Listener(priority, receiveCanceled, eventType, null, event -> listener.accept((T) event)));
     }
 
+    /** Inserts after every listener of the same or an earlier priority, so a post always sees a sorted list. */
     private synchronized void add(Listener listener) {
-        listeners.add(listener);
-        // Stable sort keeps registration order within one priority
-        listeners.sort(Comparator.comparing(Listener::priority));
+        int index = 0;
+        while (index < listeners.size() && listeners.get(index).priority().compareTo(listener.priority()) <= 0) {
+            index++;
+        }
+        listeners.add(index, listener);
     }
 
     @Override
     public boolean post(Event event) {
-        List<Listener> snapshot;
-        synchronized (this) {
-            snapshot = new ArrayList<>(listeners);
-        }
-        for (Listener listener : snapshot) {
+        for (Listener listener : listeners) {
             if (!listener.eventType().isInstance(event)) {
                 continue;
             }

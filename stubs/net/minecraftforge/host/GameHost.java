@@ -19,13 +19,14 @@ import com.mojang.authlib.GameProfile;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
-import net.minecraftforge.api.distmarker.Dist;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
@@ -68,7 +69,6 @@ public final class GameHost {
         if (modInstance != null) {
             return modInstance;
         }
-        FMLEnvironment.dist = Dist.CLIENT;
         try {
             Class<?> modClass = Class.forName(MOD_CLASS);
             modInstance = modClass.getConstructor().newInstance();
@@ -137,6 +137,17 @@ public final class GameHost {
         return Minecraft.m_91087_();
     }
 
+    /** Sets every block in the box between the two corners (both included) of the server level. */
+    public void fill(BlockState state, int x0, int y0, int z0, int x1, int y1, int z1) {
+        for (int x = x0; x <= x1; x++) {
+            for (int y = y0; y <= y1; y++) {
+                for (int z = z0; z <= z1; z++) {
+                    level().m_46597_(new BlockPos(x, y, z), state);
+                }
+            }
+        }
+    }
+
     /** Joins a player; the first one joined is played by the client, later ones have no client. */
     public ServerPlayer join(String name) {
         boolean withClient = server.m_6846_().m_11314_().isEmpty();
@@ -173,7 +184,7 @@ public final class GameHost {
     public GuiGraphics renderGui() {
         GuiGraphics graphics = new GuiGraphics();
         for (VanillaGuiOverlay overlay : VanillaGuiOverlay.values()) {
-            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics, client().m_91296_(), overlay.type()));
+            MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(graphics, overlay.type()));
         }
         return graphics;
     }

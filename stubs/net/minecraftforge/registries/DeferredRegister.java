@@ -1,9 +1,7 @@
 // Stand-in for the host: collects suppliers and creates their objects when RegisterEvent for its registry is posted.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
@@ -14,8 +12,7 @@ import net.minecraftforge.eventbus.api.IEventBus;
 public class DeferredRegister<T> {
     private final IForgeRegistry<T> registry;
     private final String modid;
-    private final Map<RegistryObject<?>, Supplier<? extends T>> entries = new LinkedHashMap<>();
-    private final List<RegistryObject<T>> handles = new ArrayList<>();
+    private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
     private DeferredRegister(IForgeRegistry<T> registry, String modid) {
         this.registry = registry;
@@ -29,8 +26,7 @@ public class DeferredRegister<T> {
     @SuppressWarnings("unchecked")
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         RegistryObject<I> handle = new RegistryObject<>(new ResourceLocation(modid, name));
-        entries.put(handle, supplier);
-        handles.add((RegistryObject<T>) handle);
+        entries.put((RegistryObject<T>) handle, supplier);
         return handle;
     }
 
@@ -39,17 +35,12 @@ public class DeferredRegister<T> {
             if (event.getRegistry() != registry) {
                 return;
             }
-            for (Map.Entry<RegistryObject<?>, Supplier<? extends T>> entry : entries.entrySet()) {
+            for (Map.Entry<RegistryObject<T>, Supplier<? extends T>> entry : entries.entrySet()) {
                 T value = entry.getValue().get();
                 ((ForgeRegistry<T>) registry).register(entry.getKey().getId(), value);
-                setValue(entry.getKey(), value);
+                entry.getKey().set(value);
             }
         });
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <V> void setValue(RegistryObject<?> handle, Object value) {
-        ((RegistryObject<V>) handle).set((V) value);
     }
 
 }

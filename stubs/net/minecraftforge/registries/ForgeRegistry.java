@@ -37,11 +37,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     }
 
     @Override
-    public boolean containsKey(ResourceLocation key) {
-        return byKey.containsKey(key);
-    }
-
-    @Override
     public Collection<V> getValues() {
         return Collections.unmodifiableCollection(byKey.values());
     }

@@ -10,7 +10,5 @@ public interface IForgeRegistry<V> {
 
     ResourceLocation getKey(V value);
 
-    boolean containsKey(ResourceLocation key);
-
     Collection<V> getValues();
 }

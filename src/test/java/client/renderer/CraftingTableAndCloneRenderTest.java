@@ -34,14 +34,6 @@ import server.galaxyunderchaos.lightsaber.LightsaberPartType;
 import server.galaxyunderchaos.lightsaber.ModularLightsaberData;
 
 class CraftingTableAndCloneRenderTest {
-    private static void floor(GameHost host) {
-        for (int x = -5; x <= 5; x++) {
-            for (int z = -5; z <= 5; z++) {
-                host.level().m_46597_(new BlockPos(x, -1, z), Blocks.f_50069_.m_49966_());
-            }
-        }
-    }
-
     /** Right-clicks the top of the block with the given main-hand stack, as the client does. */
     private static void rightClick(GameHost host, ServerPlayer player, BlockPos pos, ItemStack held) {
         player.m_21008_(InteractionHand.MAIN_HAND, held);
@@ -62,7 +54,7 @@ class CraftingTableAndCloneRenderTest {
     @Test
     void tableCraftsAndShowsTheFinishedHilt() {
         GameHost host = GameHost.start();
-        floor(host);
+        host.fill(Blocks.f_50069_.m_49966_(), -5, -1, -5, 5, -1, 5);
         ServerPlayer player = host.join("Steve");
         host.tick();
         player.m_146922_(90.0F);
@@ -117,7 +109,7 @@ class CraftingTableAndCloneRenderTest {
     @Test
     void cloneIsDrawnAsItsOwner() {
         GameHost host = GameHost.start();
-        floor(host);
+        host.fill(Blocks.f_50069_.m_49966_(), -5, -1, -5, 5, -1, 5);
         host.join("Viewer");
         ServerPlayer owner = host.join("Owner");
         owner.m_6034_(-3.0, 0.0, 0.0);
@@ -134,8 +126,7 @@ class CraftingTableAndCloneRenderTest {
         // The owner's renderer draws the owner's model and belt at the clone's place too.
         List<BufferBuilder.Vertex> ownerSkin = frame.vertices(RenderType.m_110458_(DefaultPlayerSkin.m_118627_(owner.m_20148_())));
         assertTrue(ownerSkin.stream().anyMatch(v -> near(v, camera, 3.0, 0.0)));
-        List<ItemRenderer.RenderedItem> ownerBelt = host.client().m_91291_().rendered.stream()
-                .filter(item -> item.entity() != null && item.entity().m_20148_().equals(owner.m_20148_())).toList();
+        List<ItemRenderer.RenderedItem> ownerBelt = HiltAndBeltRenderTest.beltItems(host, owner);
         assertEquals(2, ownerBelt.size(), "the belt saber at the owner and at the clone");
         assertTrue(ownerBelt.stream().anyMatch(item -> Math.abs(item.pose().m30() + camera.f_82479_ - 3.0) < 1.0));
         // A clone of an absent owner is a humanoid with the owner's skin.

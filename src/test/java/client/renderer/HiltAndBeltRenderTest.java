@@ -73,7 +73,7 @@ class HiltAndBeltRenderTest {
         return buffers;
     }
 
-    private static List<ItemRenderer.RenderedItem> beltItems(GameHost host, ServerPlayer owner) {
+    static List<ItemRenderer.RenderedItem> beltItems(GameHost host, ServerPlayer owner) {
         host.renderFrame();
         return host.client().m_91291_().rendered.stream()
                 .filter(item -> item.entity() != null && item.entity().m_20148_().equals(owner.m_20148_())).toList();

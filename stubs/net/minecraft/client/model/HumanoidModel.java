@@ -7,6 +7,7 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import java.util.List;
 
 import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.util.Mth;
 import net.minecraft.world.entity.LivingEntity;
 
 public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
@@ -31,8 +32,8 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
     /** Turns the head (and hat) to the look angles, in degrees. */
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        f_102808_.f_104204_ = netHeadYaw * ((float) Math.PI / 180.0F);
-        f_102808_.f_104203_ = headPitch * ((float) Math.PI / 180.0F);
+        f_102808_.f_104204_ = netHeadYaw * Mth.f_13994_;
+        f_102808_.f_104203_ = headPitch * Mth.f_13994_;
         f_102809_.m_104315_(f_102808_);
     }
 

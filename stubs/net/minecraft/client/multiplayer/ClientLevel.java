@@ -9,20 +9,10 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public class ClientLevel extends Level {
     public ClientLevel(ResourceKey<Level> dimension) {
-        super(dimension, true, 4321L);
-    }
-
-    public void addEntity(Entity entity) {
-        entity.setLevel(this);
-        if (!MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, false))) {
-            entities.put(entity.m_19879_(), entity);
-            entity.onAddedToWorld();
-        }
+        super(dimension, true);
     }
 
     /** Takes the server level's blocks and block entity update tags, as the chunk data sent on joining does. */

@@ -4,6 +4,7 @@ package net.minecraft.client.multiplayer;
 import com.mojang.datafixers.util.Pair;
 
 import java.util.UUID;
+import java.util.function.Consumer;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -44,6 +45,16 @@ public class ClientPacketListener implements ClientGamePacketListener {
             }
         }
         return null;
+    }
+
+    /** Queues work for the server's next tick, run with the server's player on this connection (skipped if gone). */
+    public void sendToServer(Consumer<ServerPlayer> work) {
+        connection.sendToServer(() -> {
+            ServerPlayer sender = serverPlayer();
+            if (sender != null) {
+                work.accept(sender);
+            }
+        });
     }
 
     /** The tab-list entry of an online player (the player list the server sends), else null. */

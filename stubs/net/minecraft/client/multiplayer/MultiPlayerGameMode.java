@@ -3,7 +3,6 @@
 package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.Entity;
@@ -20,21 +19,15 @@ public class MultiPlayerGameMode {
 
     /** Right-clicks a block face with the item in that hand; the server does it on its next tick. */
     public InteractionResult m_233732_(LocalPlayer player, InteractionHand hand, BlockHitResult hit) {
-        connection.m_6198_().sendToServer(() -> {
-            ServerPlayer sender = connection.serverPlayer();
-            if (sender != null) {
-                sender.useItemOn(hand, hit);
-            }
-        });
+        connection.sendToServer(sender -> sender.useItemOn(hand, hit));
         return InteractionResult.SUCCESS;
     }
 
     /** Right-clicks the (client copy of the) entity; the server handles it on its next tick with its own objects. */
     public InteractionResult interact(Player player, Entity target, InteractionHand hand) {
         int targetId = target.m_19879_();
-        connection.m_6198_().sendToServer(() -> {
-            ServerPlayer sender = connection.serverPlayer();
-            Entity serverTarget = sender == null ? null : sender.m_284548_().m_6815_(targetId);
+        connection.sendToServer(sender -> {
+            Entity serverTarget = sender.m_284548_().m_6815_(targetId);
             if (serverTarget != null) {
                 sender.interactOn(serverTarget, hand);
             }
@@ -47,13 +40,10 @@ public class MultiPlayerGameMode {
      * stack on its next tick, keeping the stack the use returns in that hand.
      */
     public InteractionResult m_233721_(Player player, InteractionHand hand) {
-        connection.m_6198_().sendToServer(() -> {
-            ServerPlayer sender = connection.serverPlayer();
-            if (sender != null) {
-                ItemStack stack = sender.m_21120_(hand);
-                ItemStack result = stack.m_41682_(sender.m_9236_(), sender, hand).m_19095_();
-                sender.m_21008_(hand, result.m_41619_() ? ItemStack.f_41583_ : result);
-            }
+        connection.sendToServer(sender -> {
+            ItemStack stack = sender.m_21120_(hand);
+            ItemStack result = stack.m_41682_(sender.m_9236_(), sender, hand).m_19095_();
+            sender.m_21008_(hand, result.m_41619_() ? ItemStack.f_41583_ : result);
         });
         return player.m_21120_(hand).m_41682_(player.m_9236_(), player, hand).m_19089_();
     }

@@ -21,14 +21,6 @@ public final class RenderType {
         return TYPES.computeIfAbsent("entity_cutout_no_cull/" + texture, key -> new RenderType("entity_cutout_no_cull", texture));
     }
 
-    public String name() {
-        return name;
-    }
-
-    public ResourceLocation texture() {
-        return texture;
-    }
-
     @Override
     public String toString() {
         return name + "[" + texture + "]";

@@ -1,24 +1,20 @@
-// Stand-in for the host: a text with its formattings and appended siblings.
+// Stand-in for the host: a text with its appended siblings (formattings are not kept).
 package net.minecraft.network.chat;
 
 import java.util.ArrayList;
-import java.util.EnumSet;
 import java.util.List;
-import java.util.Set;
 
 import net.minecraft.ChatFormatting;
 
 public class MutableComponent implements Component {
     private final String text;
     private final List<Component> siblings = new ArrayList<>();
-    private final Set<ChatFormatting> formats = EnumSet.noneOf(ChatFormatting.class);
 
     MutableComponent(String text) {
         this.text = text;
     }
 
     public MutableComponent m_130940_(ChatFormatting format) {
-        formats.add(format);
         return this;
     }
 

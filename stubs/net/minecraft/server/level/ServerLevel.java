@@ -2,6 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -22,7 +23,6 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
@@ -39,7 +39,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, Map<String, CompoundTag> dataFiles) {
-        super(dimension, false, 1234L);
+        super(dimension, false);
         this.server = server;
         this.dataStorage = new DimensionDataStorage(dataFiles);
     }
@@ -101,16 +101,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     public boolean m_7967_(Entity entity) {
-        return addEntity(entity, false);
-    }
-
-    public boolean addEntity(Entity entity, boolean loadedFromDisk) {
-        entity.setLevel(this);
-        if (MinecraftForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this, loadedFromDisk))) {
-            return false;
-        }
-        entities.put(entity.m_19879_(), entity);
-        entity.onAddedToWorld();
+        addEntity(entity);
         return true;
     }
 
@@ -121,8 +112,9 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 entity.m_8119_();
             }
         }
+        Collection<Entity> targets = allEntities();
         for (ServerPlayer viewer : m_6907_()) {
-            for (Entity target : allEntities()) {
+            for (Entity target : targets) {
                 if (target != viewer && trackedPairs.add(viewer.m_20148_() + "/" + target.m_19879_())) {
                     MinecraftForge.EVENT_BUS.post(new PlayerEvent.StartTracking(viewer, target));
                 }

@@ -7,16 +7,13 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
-import net.minecraft.server.level.ServerPlayer;
 
 public class ServerGamePacketListenerImpl {
-    public final ServerPlayer f_9743_;
     @Nullable
     private final Connection connection;
 
-    public ServerGamePacketListenerImpl(@Nullable Connection connection, ServerPlayer player) {
+    public ServerGamePacketListenerImpl(@Nullable Connection connection) {
         this.connection = connection;
-        this.f_9743_ = player;
     }
 
     @Nullable

@@ -29,7 +29,7 @@ public class PlayerList {
     }
 
     public void m_11261_(@Nullable Connection connection, ServerPlayer player) {
-        player.f_8906_ = new ServerGamePacketListenerImpl(connection, player);
+        player.f_8906_ = new ServerGamePacketListenerImpl(connection);
         players.add(player);
         server.m_129783_().m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
@@ -46,7 +46,7 @@ public class PlayerList {
         players.remove(old);
         old.m_142687_(Entity.RemovalReason.DISCARDED);
         ServerPlayer fresh = new ServerPlayer(server, server.m_129783_(), new GameProfile(old.m_20148_(), old.m_36316_().getName()));
-        fresh.f_8906_ = new ServerGamePacketListenerImpl(old.f_8906_.connection(), fresh);
+        fresh.f_8906_ = new ServerGamePacketListenerImpl(old.f_8906_.connection());
         old.reviveCaps();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, !keepEverything));
         old.invalidateCaps();

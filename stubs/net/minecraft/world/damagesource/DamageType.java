@@ -9,8 +9,4 @@ public record DamageType(String f_268677_, float f_268484_, Set<TagKey<DamageTyp
     public DamageType(String msgId, float exhaustion) {
         this(msgId, exhaustion, Set.of());
     }
-
-    public String m_269415_() {
-        return f_268677_;
-    }
 }

@@ -10,6 +10,7 @@ import org.jetbrains.annotations.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NumericTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.util.Mth;
@@ -42,7 +43,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     public float f_19860_;
     public boolean f_19862_;
     public boolean f_19863_;
-    public boolean f_19794_;
 
     private final EntityType<?> type;
     private Level level;
@@ -54,7 +54,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
     private float xRot;
     private AABB bb;
     private boolean onGround;
-    private boolean noGravity;
     private boolean shiftKeyDown;
     private boolean sprinting;
     @Nullable
@@ -244,20 +243,12 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         this.onGround = onGround;
     }
 
-    public boolean m_20068_() {
-        return noGravity;
-    }
-
     public void m_183634_() {
         f_19789_ = 0.0F;
     }
 
     /** Moves by the motion, stopped by the level's block collision boxes (y first, then x, then z). */
     public void m_6478_(MoverType type, Vec3 motion) {
-        if (f_19794_) {
-            m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_);
-            return;
-        }
         List<AABB> boxes = level.getBlockCollisions(bb.m_82369_(motion).m_82400_(1.0E-7D));
         AABB box = bb;
         double dy = motion.f_82480_;
@@ -477,19 +468,13 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         tag.m_128365_("Pos", doubles(m_20185_(), m_20186_(), m_20189_()));
         tag.m_128365_("Motion", doubles(deltaMovement.f_82479_, deltaMovement.f_82480_, deltaMovement.f_82481_));
         ListTag rotation = new ListTag();
-        CompoundTag helper = new CompoundTag();
-        helper.m_128350_("y", yRot);
-        helper.m_128350_("x", xRot);
-        rotation.add(helper.m_128423_("y"));
-        rotation.add(helper.m_128423_("x"));
+        rotation.add(new NumericTag((byte) 5, yRot));
+        rotation.add(new NumericTag((byte) 5, xRot));
         tag.m_128365_("Rotation", rotation);
         tag.m_128379_("OnGround", onGround);
         tag.m_128362_("UUID", uuid);
         if (customName != null) {
             tag.m_128359_("CustomName", customName.getString());
-        }
-        if (noGravity) {
-            tag.m_128379_("NoGravity", true);
         }
         if (persistentData != null) {
             tag.m_128365_("ForgeData", persistentData.m_6426_());
@@ -501,10 +486,8 @@ public abstract class Entity extends CapabilityProvider<Entity> {
 
     private static ListTag doubles(double... values) {
         ListTag list = new ListTag();
-        CompoundTag helper = new CompoundTag();
         for (double value : values) {
-            helper.m_128347_("v", value);
-            list.add(helper.m_128423_("v"));
+            list.add(new NumericTag((byte) 6, value));
         }
         return list;
     }
@@ -522,7 +505,6 @@ public abstract class Entity extends CapabilityProvider<Entity> {
         if (tag.m_128425_("CustomName", 8)) {
             customName = Component.m_237113_(tag.m_128461_("CustomName"));
         }
-        noGravity = tag.m_128471_("NoGravity");
         if (tag.m_128425_("ForgeData", 10)) {
             persistentData = tag.m_128469_("ForgeData").m_6426_();
         }

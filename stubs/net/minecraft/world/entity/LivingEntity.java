@@ -28,14 +28,14 @@ import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
 public abstract class LivingEntity extends Entity {
+    /** Ground friction (block 0.6 times 0.91) as the game's travel uses it. */
+    protected static final double GROUND_FRICTION = 0.6D * 0.91D;
+
     public float f_20883_;
     public float f_20884_;
     public float f_20885_;
     public float f_20886_;
-    public int f_20916_;
     public int f_20919_;
-    public boolean f_20911_;
-    public InteractionHand f_20912_ = InteractionHand.MAIN_HAND;
     protected float f_20898_;
     protected boolean f_20890_;
 
@@ -146,9 +146,8 @@ public abstract class LivingEntity extends Entity {
         return HumanoidArm.RIGHT;
     }
 
+    /** Swings the hand; the stand-in draws no arm swing, so nothing is kept. */
     public void m_6674_(InteractionHand hand) {
-        f_20911_ = true;
-        f_20912_ = hand;
     }
 
     // Using items
@@ -248,7 +247,6 @@ public abstract class LivingEntity extends Entity {
             f_20898_ = amount;
             f_19802_ = 20;
             applyDamage(amount);
-            f_20916_ = 10;
         }
         if (source.m_7639_() instanceof LivingEntity attacker) {
             m_6703_(attacker);
@@ -319,9 +317,6 @@ public abstract class LivingEntity extends Entity {
         if (f_19802_ > 0) {
             f_19802_--;
         }
-        if (f_20916_ > 0) {
-            f_20916_--;
-        }
         if (!m_9236_().f_46443_) {
             for (Iterator<MobEffectInstance> it = activeEffects.values().iterator(); it.hasNext(); ) {
                 if (!it.next().m_19552_(this, () -> { })) {
@@ -367,12 +362,12 @@ public abstract class LivingEntity extends Entity {
     public void m_7023_(Vec3 input) {
         m_6478_(MoverType.SELF, m_20184_());
         Vec3 motion = m_20184_();
-        double gravity = m_20068_() ? 0.0D : 0.08D;
+        double gravity = 0.08D;
         if (m_20072_()) {
             m_20334_(motion.f_82479_ * 0.8D, (motion.f_82480_ - gravity / 4.0D) * 0.8D, motion.f_82481_ * 0.8D);
             return;
         }
-        double friction = m_20096_() ? 0.6D * 0.91D : 0.91D;
+        double friction = m_20096_() ? GROUND_FRICTION : 0.91D;
         m_20334_(motion.f_82479_ * friction, (motion.f_82480_ - gravity) * 0.98D, motion.f_82481_ * friction);
     }
 }

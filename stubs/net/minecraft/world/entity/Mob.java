@@ -1,8 +1,6 @@
 // Stand-in for the host: a mob with goal and target selectors, navigation, a target, right-click handling and persistence.
 package net.minecraft.world.entity;
 
-import java.util.List;
-
 import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.nbt.CompoundTag;
@@ -18,13 +16,9 @@ import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public abstract class Mob extends LivingEntity {
-    /** Ground friction (block 0.6 times 0.91) as the game's travel uses it. */
-    private static final double GROUND_FRICTION = 0.6D * 0.91D;
-
     public final GoalSelector f_21345_ = new GoalSelector();
     public final GoalSelector f_21346_ = new GoalSelector();
     private final PathNavigation navigation;
@@ -186,22 +180,6 @@ public abstract class Mob extends LivingEntity {
         double horizontal = Math.sqrt(dx * dx + dz * dz);
         f_20885_ = (float) Math.toDegrees(Math.atan2(dz, dx)) - 90.0F;
         m_146926_((float) -Math.toDegrees(Math.atan2(dy, horizontal)));
-    }
-
-    /** Whether no block collision box lies on the line from this mob's eyes to the other's eyes. */
-    public boolean hasLineOfSight(Entity other) {
-        if (other.m_9236_() != m_9236_()) {
-            return false;
-        }
-        Vec3 from = new Vec3(m_20185_(), m_20188_(), m_20189_());
-        Vec3 to = new Vec3(other.m_20185_(), other.m_20188_(), other.m_20189_());
-        List<AABB> blocks = m_9236_().getBlockCollisions(new AABB(from, to));
-        for (AABB block : blocks) {
-            if (block.m_82371_(from, to).isPresent()) {
-                return false;
-            }
-        }
-        return true;
     }
 
     // Saving

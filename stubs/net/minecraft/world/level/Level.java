@@ -19,7 +19,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
@@ -39,7 +38,6 @@ public abstract class Level implements BlockGetter {
     }
 
     public final boolean f_46443_;
-    public final RandomSource f_46441_;
     public final List<PlayedSound> playedSounds = new ArrayList<>();
     private final ResourceKey<Level> dimension;
     private final Map<Long, BlockState> blocks = new HashMap<>();
@@ -48,10 +46,9 @@ public abstract class Level implements BlockGetter {
     private final DamageSources damageSources = new DamageSources();
     protected long gameTime;
 
-    protected Level(ResourceKey<Level> dimension, boolean clientSide, long seed) {
+    protected Level(ResourceKey<Level> dimension, boolean clientSide) {
         this.dimension = dimension;
         this.f_46443_ = clientSide;
-        this.f_46441_ = RandomSource.m_216335_(seed);
     }
 
     public ResourceKey<Level> m_46472_() {
@@ -161,6 +158,13 @@ public abstract class Level implements BlockGetter {
     @Nullable
     public Entity m_6815_(int id) {
         return entities.get(id);
+    }
+
+    /** Puts the entity (fresh or loaded) into this level, then calls its onAddedToWorld hook. */
+    public void addEntity(Entity entity) {
+        entity.setLevel(this);
+        entities.put(entity.m_19879_(), entity);
+        entity.onAddedToWorld();
     }
 
     public Collection<Entity> allEntities() {

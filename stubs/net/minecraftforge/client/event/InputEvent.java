@@ -1,8 +1,6 @@
 // Stand-in for the host: client input events; the attack and use keys ask mods before the game acts on a click.
 package net.minecraftforge.client.event;
 
-import net.minecraft.client.KeyMapping;
-import net.minecraft.world.InteractionHand;
 import net.minecraftforge.eventbus.api.Cancelable;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -11,14 +9,10 @@ public abstract class InputEvent extends Event {
     @Cancelable
     public static class InteractionKeyMappingTriggered extends InputEvent {
         private final int button;
-        private final KeyMapping keyMapping;
-        private final InteractionHand hand;
         private boolean handSwing = true;
 
-        public InteractionKeyMappingTriggered(int button, KeyMapping keyMapping, InteractionHand hand) {
+        public InteractionKeyMappingTriggered(int button) {
             this.button = button;
-            this.keyMapping = keyMapping;
-            this.hand = hand;
         }
 
         public boolean isAttack() {

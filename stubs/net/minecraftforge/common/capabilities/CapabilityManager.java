@@ -1,4 +1,4 @@
-// Stand-in for the host: hands out one Capability per type, marked registered by RegisterCapabilitiesEvent.
+// Stand-in for the host: hands out one Capability per type.
 package net.minecraftforge.common.capabilities;
 
 import java.util.HashMap;
@@ -12,10 +12,6 @@ public final class CapabilityManager {
 
     @SuppressWarnings("unchecked")
     public static synchronized <T> Capability<T> get(CapabilityToken<T> token) {
-        return (Capability<T>) CAPABILITIES.computeIfAbsent(token.getType(), Capability::new);
-    }
-
-    static synchronized void markRegistered(Class<?> type) {
-        CAPABILITIES.computeIfAbsent(type.getName(), Capability::new).registered = true;
+        return (Capability<T>) CAPABILITIES.computeIfAbsent(token.getType(), type -> new Capability<>());
     }
 }

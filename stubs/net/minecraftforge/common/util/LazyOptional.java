@@ -1,4 +1,4 @@
-// Stand-in for the host: a capability value resolved on first use, which its provider can invalidate.
+// Stand-in for the host: a capability value resolved on first use.
 package net.minecraftforge.common.util;
 
 import java.util.Optional;
@@ -8,7 +8,6 @@ public final class LazyOptional<T> {
 
     private final NonNullSupplier<T> supplier;
     private T resolved;
-    private boolean valid = true;
 
     private LazyOptional(NonNullSupplier<T> supplier) {
         this.supplier = supplier;
@@ -29,7 +28,7 @@ public final class LazyOptional<T> {
     }
 
     private T value() {
-        if (!valid || supplier == null) {
+        if (supplier == null) {
             return null;
         }
         if (resolved == null) {

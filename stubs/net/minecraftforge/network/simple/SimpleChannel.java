@@ -70,7 +70,7 @@ public class SimpleChannel {
             return;
         }
         M message = registration.decoder().apply(buffer);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         registration.handler().accept(message, () -> context);
     }
 
@@ -80,12 +80,7 @@ public class SimpleChannel {
             return;
         }
         byte[] bytes = encode(message);
-        listener.m_6198_().sendToServer(() -> {
-            ServerPlayer sender = listener.serverPlayer();
-            if (sender != null) {
-                receive(bytes, NetworkDirection.PLAY_TO_SERVER, sender);
-            }
-        });
+        listener.sendToServer(sender -> receive(bytes, NetworkDirection.PLAY_TO_SERVER, sender));
     }
 
     public <M> void send(PacketDistributor.PacketTarget target, M message) {

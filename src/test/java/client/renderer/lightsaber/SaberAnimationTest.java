@@ -164,9 +164,7 @@ class SaberAnimationTest {
         AbstractClientPlayer seen = (AbstractClientPlayer) host.clientCopy(caster);
 
         // Flag 4: both arms with a lean, for 20 ticks.
-        caster.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(cap ->
-                cap.applyRemoteVisualState(ForcePower.PUSH1.ordinal(), 20, 4, false, -1, 0));
-        ForceCapabilityManager.sync(caster);
+        gesture(caster, 4, 20, false);
         host.tick(6);
         HumanoidModel<?> model = draw(seen);
         assertTrue(model.f_102811_.f_104203_ < -1.0F && model.f_102812_.f_104203_ < -1.0F, "both arms thrust forward");

@@ -9,9 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -32,14 +30,8 @@ class AcidSpiderEntityTest {
     private GameHost host = GameHost.start();
 
     /** A stone floor under y 0 from x -8 to 56, z -8 to 8, so mobs and players stand. */
-    private ServerLevel world() {
-        ServerLevel level = host.level();
-        for (int x = -8; x <= 56; x++) {
-            for (int z = -8; z <= 8; z++) {
-                level.m_46597_(new BlockPos(x, -1, z), Blocks.f_50069_.m_49966_());
-            }
-        }
-        return level;
+    private void world() {
+        host.fill(Blocks.f_50069_.m_49966_(), -8, -1, -8, 56, -1, 8);
     }
 
     private AcidSpiderEntity spawn(double x, double z) {

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import client.renderer.lightsaber.ForceMobilityClientState;
 
 import net.minecraft.client.KeyMapping;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
@@ -28,17 +27,10 @@ class ForceMobilityTest {
     private void setUp(String name, ForcePower... powers) {
         host = GameHost.start();
         player = host.join(name);
-        for (int x = -3; x <= 1; x++) {
-            for (int z = -2; z <= 2; z++) {
-                host.level().m_46597_(new BlockPos(x, 4, z), Blocks.f_50069_.m_49966_());
-                for (int y = 5; x == 1 && y < 20; y++) {
-                    host.level().m_46597_(new BlockPos(x, y, z), Blocks.f_50069_.m_49966_());
-                }
-            }
-        }
+        host.fill(Blocks.f_50069_.m_49966_(), -3, 4, -2, 1, 4, 2);
+        host.fill(Blocks.f_50069_.m_49966_(), 1, 5, -2, 1, 19, 2);
         player.m_7678_(0.7D, 5.0D, 0.5D, 0.0F, 0.0F);
-        player.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(cap ->
-                cap.deserializeNBT(ForcePowersTest.forceTag(100.0F, null, powers)));
+        ForcePowersTest.cap(player).deserializeNBT(ForcePowersTest.forceTag(100.0F, null, powers));
         jump = host.client().f_91066_.f_92089_;
         jump.m_7249_(false);
         host.tick(2);
@@ -152,9 +144,7 @@ class ForceMobilityTest {
 
         setUp("Swimmer", ForcePower.FORCE_SENSITIVITY);
         player.m_7678_(-1.5D, 8.0D, -1.5D, 0.0F, 0.0F);
-        for (int y = 5; y < 10; y++) {
-            host.level().m_46597_(new BlockPos(-2, y, -2), Blocks.f_49990_.m_49966_());
-        }
+        host.fill(Blocks.f_49990_.m_49966_(), -2, 5, -2, -2, 9, -2);
         host.tick();
         jump.m_7249_(true);
         host.tick(2);
@@ -189,8 +179,7 @@ class ForceMobilityTest {
         host.tick(2);
         jumpAndHoldAgainstWall(0.6D);
         assertEquals(ForceMobilityState.WALL_HOLD, clientState());
-        player.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(cap ->
-                cap.deserializeNBT(ForcePowersTest.forceTag(100.0F, null)));
+        ForcePowersTest.cap(player).deserializeNBT(ForcePowersTest.forceTag(100.0F, null));
         host.tick(4);
         assertEquals(ForceMobilityState.NONE, clientState());
         assertTrue(player.m_20184_().f_82480_ < -0.1D, "falls: " + player.m_20184_());

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import client.renderer.ForcePowerWheelOverlay;
+
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
@@ -113,6 +115,41 @@ class ForcePowersTest {
         gui = host.renderGui();
         assertTrue(gui.blits.isEmpty() && gui.texts.isEmpty() && gui.fills.isEmpty());
         assertEquals(ForcePower.PUSH2, cap(player).getSelectedPower(), "the settled step was sent");
+    }
+
+    /** The wheel's label, turning it one notch with the cycle key held (negative = forward). */
+    private static List<String> turn(GameHost host, double notch) {
+        host.client().scrollMouse(notch);
+        GuiGraphics gui = host.renderGui();
+        return gui.texts.stream().map(GuiGraphics.Text::text).toList();
+    }
+
+    @Test
+    void wheelWrapsPastEitherEndOfThePowers() throws InterruptedException {
+        GameHost host = GameHost.start();
+        ServerPlayer player = host.join("Wheeler");
+        host.tick();
+        cap(player).deserializeNBT(forceTag(0.0F, ForcePower.STUN1, ForcePower.STUN1, ForcePower.PUSH1, ForcePower.PULL1));
+        ForceCapabilityManager.sync(player);
+        host.tick();
+
+        KeyBindings.CYCLE_FORCE_POWER.m_7249_(true);
+        host.tick();
+        try {
+            // Back from the first power is the last; once settled, the server selects it.
+            assertEquals(List.of(ForcePower.PULL1.displayName()), turn(host, 1));
+            Thread.sleep(300);
+            host.tick(2);
+            assertEquals(ForcePower.PULL1, cap(player).getSelectedPower());
+            // On from the last power is the first again.
+            assertEquals(List.of(ForcePower.STUN1.displayName()), turn(host, -1));
+            Thread.sleep(300);
+            host.tick(2);
+            assertEquals(ForcePower.STUN1, cap(player).getSelectedPower());
+        } finally {
+            KeyBindings.CYCLE_FORCE_POWER.m_7249_(false);
+            ForcePowerWheelOverlay.clearPreview();
+        }
     }
 
     @Test

@@ -5,12 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.MobSpawnType;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -22,6 +20,7 @@ import server.galaxyunderchaos.entity.ForceAbilityEffectEntity;
 import server.galaxyunderchaos.entity.ForcePushWaveEntity;
 import server.galaxyunderchaos.entity.forceuser.ForceAcademySavedData;
 import server.galaxyunderchaos.entity.forceuser.ForceUserEntity;
+import server.galaxyunderchaos.entity.forceuser.ForceUserEntityTest;
 import server.galaxyunderchaos.galaxyunderchaos;
 import server.galaxyunderchaos.sound.ModSounds;
 
@@ -29,45 +28,16 @@ class ForceRepulseDeathSaveTest {
     private final GameHost host = GameHost.start();
     private static final AABB AROUND = new AABB(-20, -5, -20, 20, 10, 20);
 
-    /** Every gate met: level 5, committed to the light, all powers, Force left, student and questline on record. */
-    private static void eligible(ServerPlayer player) {
-        CompoundTag powers = new CompoundTag();
-        for (ForcePower power : ForcePower.values()) {
-            powers.m_128379_(power.name(), true);
-        }
-        CompoundTag cap = new CompoundTag();
-        cap.m_128359_("CommittedSide", "LIGHT");
-        cap.m_128365_("Powers", powers);
-        cap.m_128350_("CurrentForce", 40.0F);
-        cap.m_128379_("TrainedStudent", true);
-        player.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(force -> force.deserializeNBT(cap));
-        CompoundTag mentor = new CompoundTag();
-        mentor.m_128379_("LIGHT", true);
-        CompoundTag training = new CompoundTag();
-        training.m_128365_("MentorQuestlineComplete", mentor);
-        training.m_128379_("TrainedStudent", true);
-        player.getPersistentData().m_128365_("GUCForceTraining", training);
-    }
-
     private static void fatalHit(ServerPlayer player) {
         player.m_6469_(player.m_269291_().m_269264_(), 1000.0F);
-    }
-
-    private ForceCapability clientForce(ServerPlayer player) {
-        Player copy = host.client().f_91074_;
-        return copy.getCapability(ForceProvider.FORCE_CAPABILITY).resolve().orElseThrow();
     }
 
     @Test
     void repulseSavesAnEligiblePlayerOnceThenLetsDeathsThrough() {
         ServerLevel level = host.level();
-        for (int x = -10; x <= 10; x++) {
-            for (int z = -10; z <= 10; z++) {
-                level.m_46597_(new BlockPos(x, -1, z), Blocks.f_50069_.m_49966_());
-            }
-        }
+        host.fill(Blocks.f_50069_.m_49966_(), -10, -1, -10, 10, -1, 10);
         ServerPlayer player = host.join("Revan");
-        eligible(player);
+        ForceUserEntityTest.eligible(player, "LIGHT");
         ForceUserEntity sith = galaxyunderchaos.SITH_FORCE_USER.get().spawn(level, new BlockPos(3, 0, 0), MobSpawnType.SPAWN_EGG);
         ForceUserEntity padawan = galaxyunderchaos.JEDI_PADAWAN.get().spawn(level, new BlockPos(-3, 0, 0), MobSpawnType.SPAWN_EGG);
         ForceAcademySavedData.get(player).establish(player);
@@ -91,9 +61,9 @@ class ForceRepulseDeathSaveTest {
         assertEquals(1, level.m_45976_(ForceAbilityEffectEntity.class, AROUND).size());
         assertTrue(level.playedSounds.stream().anyMatch(s -> s.sound() == ModSounds.FORCE_CAST.get()));
         host.tick();
-        assertEquals(0.0F, player.getCapability(ForceProvider.FORCE_CAPABILITY).resolve().orElseThrow().getCurrentForce());
-        assertEquals(ForceSide.LIGHT, clientForce(player).getCommittedSide());
-        assertEquals(0.0F, clientForce(player).getCurrentForce());
+        assertEquals(0.0F, ForcePowersTest.cap(player).getCurrentForce());
+        assertEquals(ForceSide.LIGHT, ForcePowersTest.cap(host.client().f_91074_).getCommittedSide());
+        assertEquals(0.0F, ForcePowersTest.cap(host.client().f_91074_).getCurrentForce());
         assertTrue(host.client().overlayMessage.getString().startsWith("Force Repulse erupts on instinct"));
 
         sith.m_146870_();
@@ -103,18 +73,18 @@ class ForceRepulseDeathSaveTest {
 
         // Force refilled, but the save is not ready again for 1200 ticks.
         host.tick(40);
-        player.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(force -> force.setCurrentForce(40.0F));
+        ForcePowersTest.cap(player).setCurrentForce(40.0F);
         fatalHit(player);
         assertFalse(player.m_6084_());
 
         ServerPlayer noStudent = host.join("Bastila");
-        eligible(noStudent);
+        ForceUserEntityTest.eligible(noStudent, "LIGHT");
         noStudent.getPersistentData().m_128469_("GUCForceTraining").m_128473_("TrainedStudent");
         fatalHit(noStudent);
         assertFalse(noStudent.m_6084_());
 
         ServerPlayer voided = host.join("Malak");
-        eligible(voided);
+        ForceUserEntityTest.eligible(voided, "LIGHT");
         voided.m_6469_(voided.m_269291_().m_269341_(), 1000.0F);
         assertFalse(voided.m_6084_());
     }

@@ -8,12 +8,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.TooltipFlag;
 import net.minecraftforge.host.GameHost;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -23,10 +21,6 @@ import server.galaxyunderchaos.galaxyunderchaos;
 import server.galaxyunderchaos.item.LightsaberItem;
 
 class LightsaberDamageStateTest {
-    private static List<String> tooltip(ItemStack stack, ServerPlayer player) {
-        return stack.m_41651_(player, TooltipFlag.f_256752_).stream().map(Component::getString).skip(1).toList();
-    }
-
     /** Ids of the items dropped around the player, sorted, then removed from the world. */
     private static List<String> collectDrops(GameHost host, ServerPlayer player) {
         List<ItemEntity> drops = host.level().m_45976_(ItemEntity.class, player.m_20191_().m_82400_(2.0D));
@@ -48,13 +42,13 @@ class LightsaberDamageStateTest {
         host.tick();
 
         ItemStack saber = new ItemStack(galaxyunderchaos.LIGHTSABER.get());
-        assertEquals(List.of(), tooltip(saber, player));
+        assertEquals(List.of(), LightsaberFormTest.tooltip(saber));
         LightsaberDamageState.markDamaged(saber, LightsaberDamageState.Tier.TIER_II);
         assertEquals(LightsaberDamageState.Tier.TIER_II, LightsaberDamageState.getTier(saber));
         assertEquals(List.of("Damaged Saber — Tier II", "Very damaged", "Can only be ignited or displayed on saber stands.",
-                "Cannot attack or block."), tooltip(saber, player));
+                "Cannot attack or block."), LightsaberFormTest.tooltip(saber));
         LightsaberDamageState.markDamaged(saber, LightsaberDamageState.Tier.TIER_III);
-        assertEquals("Damaged Saber — Tier III", tooltip(saber, player).get(0));
+        assertEquals("Damaged Saber — Tier III", LightsaberFormTest.tooltip(saber).get(0));
         LightsaberDamageState.clearDamageState(saber);
         assertEquals(LightsaberDamageState.Tier.NONE, LightsaberDamageState.getTier(saber));
 
@@ -63,7 +57,7 @@ class LightsaberDamageStateTest {
         for (int swing = 0; swing < 10; swing++) {
             LightsaberDamageState.consumeAcceptedCombatSwing(player);
         }
-        assertEquals("Combat uses remaining: 0 / 10", tooltip(player.m_21205_(), player).get(2));
+        assertEquals("Combat uses remaining: 0 / 10", LightsaberFormTest.tooltip(player.m_21205_()).get(2));
         LightsaberDamageState.consumeAcceptedCombatSwing(player);
         assertTrue(player.m_21205_().m_41619_());
         assertEquals(List.of("graflex_emitter", "graflex_grip", "graflex_pommel", "graflex_switch_section"),
@@ -125,11 +119,11 @@ class LightsaberDamageStateTest {
 
         // Stored counts out of range show as full or spent; an unknown tier id reads as undamaged.
         saber.m_41783_().m_128405_("RecoveredSaberCombatUses", -4);
-        assertEquals("Combat uses remaining: 10 / 10", tooltip(saber, player).get(2));
+        assertEquals("Combat uses remaining: 10 / 10", LightsaberFormTest.tooltip(saber).get(2));
         saber.m_41783_().m_128405_("RecoveredSaberCombatUses", 13);
-        assertEquals("Combat uses remaining: 0 / 10", tooltip(saber, player).get(2));
+        assertEquals("Combat uses remaining: 0 / 10", LightsaberFormTest.tooltip(saber).get(2));
         saber.m_41783_().m_128405_("RecoveredSaberDamageTier", 7);
-        assertEquals(List.of(), tooltip(saber, player));
+        assertEquals(List.of(), LightsaberFormTest.tooltip(saber));
         assertTrue(LightsaberDamageState.canCombat(saber));
     }
 }

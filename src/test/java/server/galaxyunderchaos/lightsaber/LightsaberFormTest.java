@@ -35,7 +35,7 @@ class LightsaberFormTest {
         return stack;
     }
 
-    private static List<String> tooltip(ItemStack stack) {
+    static List<String> tooltip(ItemStack stack) {
         return stack.m_41651_(null, TooltipFlag.f_256752_).stream().map(Component::getString).skip(1).toList();
     }
 

@@ -21,7 +21,6 @@ public final class ModelPart {
     public float f_104203_;
     public float f_104204_;
     public float f_104205_;
-    public boolean f_104207_ = true;
     private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
 
@@ -62,7 +61,7 @@ public final class ModelPart {
 
     public void m_104306_(PoseStack poseStack, VertexConsumer consumer, int light, int overlay,
                           float red, float green, float blue, float alpha) {
-        if (!f_104207_ || (cubes.isEmpty() && children.isEmpty())) {
+        if (cubes.isEmpty() && children.isEmpty()) {
             return;
         }
         poseStack.m_85836_();

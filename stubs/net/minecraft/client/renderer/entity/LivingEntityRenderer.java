@@ -1,4 +1,4 @@
-// Stand-in for the host: draws a living entity's model turned to its body yaw, between RenderLivingEvent.Pre and Post.
+// Stand-in for the host: draws a living entity's model turned to its body yaw, then posts RenderLivingEvent.Post.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.vertex.PoseStack;
@@ -27,9 +27,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
 
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
-        if (MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(entity, this, partialTick, poseStack, buffer, packedLight))) {
-            return;
-        }
         poseStack.m_85836_();
         float bodyRot = Mth.m_14179_(partialTick, entity.f_20884_, entity.f_20883_);
         float headRot = Mth.m_14179_(partialTick, entity.f_20886_, entity.f_20885_);
@@ -41,6 +38,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
                 OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
         poseStack.m_85849_();
         super.m_7392_(entity, entityYaw, partialTick, poseStack, buffer, packedLight);
-        MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(entity, this, partialTick, poseStack, buffer, packedLight));
+        MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Post<>(entity, poseStack, buffer, packedLight));
     }
 }

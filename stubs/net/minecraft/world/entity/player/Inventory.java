@@ -7,13 +7,10 @@ import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 
 public class Inventory implements Container {
-    public final Player f_35978_;
     public int f_35977_;
     private final ItemStack[] slots = new ItemStack[41];
-    private int changes;
 
-    public Inventory(Player player) {
-        this.f_35978_ = player;
+    public Inventory() {
         Arrays.fill(slots, ItemStack.f_41583_);
     }
 
@@ -36,9 +33,9 @@ public class Inventory implements Container {
         return slots[f_35977_];
     }
 
+    /** Marks the inventory changed; the player's menu finds changed slots itself each tick, so nothing is kept. */
     @Override
     public void m_6596_() {
-        changes++;
     }
 
 }

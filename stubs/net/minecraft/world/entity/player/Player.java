@@ -25,7 +25,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent;
 public abstract class Player extends LivingEntity {
     public AbstractContainerMenu f_36096_;
     private final GameProfile gameProfile;
-    private final Inventory inventory = new Inventory(this);
+    private final Inventory inventory = new Inventory();
     private final Abilities abilities = new Abilities();
     private Component displayname;
 

@@ -32,13 +32,9 @@ public class PlayerEvent extends LivingEvent {
     }
 
     public static class PlayerRespawnEvent extends PlayerEvent {
-        private final boolean endConquered;
-
         public PlayerRespawnEvent(Player player, boolean endConquered) {
             super(player);
-            this.endConquered = endConquered;
         }
-
     }
 
     public static class PlayerChangedDimensionEvent extends PlayerEvent {
@@ -49,12 +45,10 @@ public class PlayerEvent extends LivingEvent {
 
     public static class Clone extends PlayerEvent {
         private final Player original;
-        private final boolean wasDeath;
 
         public Clone(Player player, Player original, boolean wasDeath) {
             super(player);
             this.original = original;
-            this.wasDeath = wasDeath;
         }
 
         public Player getOriginal() {
@@ -78,12 +72,10 @@ public class PlayerEvent extends LivingEvent {
 
     /** Asks listeners for the name a player shows; they may change the display name. */
     public static class NameFormat extends PlayerEvent {
-        private final Component username;
         private Component displayname;
 
         public NameFormat(Player player, Component username) {
             super(player);
-            this.username = username;
             this.displayname = username;
         }
 

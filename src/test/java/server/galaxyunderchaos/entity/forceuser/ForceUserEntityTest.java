@@ -32,15 +32,11 @@ import server.galaxyunderchaos.lightsaber.LightsaberFormNetworking;
 import server.galaxyunderchaos.lightsaber.StartSaberSwingPacket;
 import server.galaxyunderchaos.sound.ModSounds;
 
-class ForceUserEntityTest {
+public class ForceUserEntityTest {
     private GameHost host = GameHost.start();
 
     private ServerLevel world() {
-        for (int x = -12; x <= 12; x++) {
-            for (int z = -12; z <= 12; z++) {
-                host.level().m_46597_(new BlockPos(x, -1, z), Blocks.f_50069_.m_49966_());
-            }
-        }
+        host.fill(Blocks.f_50069_.m_49966_(), -12, -1, -12, 12, -1, 12);
         return host.level();
     }
 
@@ -49,7 +45,7 @@ class ForceUserEntityTest {
     }
 
     /** Commits the player to a side with every power, Force, a trained student and the mentor questline done. */
-    static void eligible(ServerPlayer player, String side) {
+    public static void eligible(ServerPlayer player, String side) {
         CompoundTag powers = new CompoundTag();
         for (ForcePower power : ForcePower.values()) {
             powers.m_128379_(power.name(), true);
@@ -127,10 +123,10 @@ class ForceUserEntityTest {
         assertEquals(ForceEndgameRank.NONE, spawn(galaxyunderchaos.JEDI_MASTER, 0, 5, MobSpawnType.NATURAL).getEndgameRank());
         ForceUserEntity loaded = galaxyunderchaos.SITH_LORD.get().m_20615_(level);
         loaded.m_20258_(emperorTag);
-        level.addEntity(loaded, true);
+        level.addEntity(loaded);
         ForceUserEntity impostor = galaxyunderchaos.SITH_LORD.get().m_20615_(level);
         impostor.m_20258_(impostorTag);
-        level.addEntity(impostor, true);
+        level.addEntity(impostor);
         assertEquals(ForceEndgameRank.EMPEROR, loaded.getEndgameRank());
         assertEquals(ForceEndgameRank.NONE, impostor.getEndgameRank());
     }
@@ -265,7 +261,7 @@ class ForceUserEntityTest {
         CompoundTag tag = npc.m_20240_(new CompoundTag());
         tag.m_128359_("EndgameRank", rankId);
         npc.m_20258_(tag);
-        host.level().addEntity(npc, true);
+        host.level().addEntity(npc);
         return npc.getEndgameRank();
     }
 

@@ -12,7 +12,6 @@ import client.renderer.lightsaber.LightsaberSwingTracker;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -44,11 +43,7 @@ class SaberCombatTest {
     /** Joins a player on a stone floor at (x, 0, z), facing yaw, with a lit saber in its main hand. */
     private static ServerPlayer armed(GameHost host, String name, double x, double z, float yaw) {
         ServerPlayer player = host.join(name);
-        for (int bx = -4; bx <= 4; bx++) {
-            for (int bz = -4; bz <= 6; bz++) {
-                host.level().m_46597_(new BlockPos(bx, -1, bz), Blocks.f_50069_.m_49966_());
-            }
-        }
+        host.fill(Blocks.f_50069_.m_49966_(), -4, -1, -4, 4, -1, 6);
         player.m_7678_(x, 0.0D, z, yaw, 0.0F);
         player.f_20883_ = yaw;
         player.m_150109_().m_6836_(0, litSaber(player));
@@ -209,11 +204,7 @@ class SaberCombatTest {
         GameHost host = GameHost.start();
         ServerPlayer player = armed(host, "Steve", 0.5D, 0.5D, 0.0F);
         ServerLevel level = host.level();
-        for (int x = -3; x <= 3; x++) {
-            for (int y = 0; y <= 3; y++) {
-                level.m_46597_(new BlockPos(x, y, 2), Blocks.f_50069_.m_49966_());
-            }
-        }
+        host.fill(Blocks.f_50069_.m_49966_(), -3, 0, 2, 3, 3, 2);
         host.tick(2);
         pressAttack(host);
         List<Long> sparkTicks = new ArrayList<>();

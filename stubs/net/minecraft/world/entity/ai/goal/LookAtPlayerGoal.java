@@ -36,18 +36,10 @@ public class LookAtPlayerGoal extends Goal {
         if (mob.m_5448_() != null) {
             lookAt = mob.m_5448_();
         } else if (Player.class.isAssignableFrom(lookAtType)) {
-            lookAt = lookAtContext.nearestPlayer(mob);
+            lookAt = lookAtContext.nearest(mob, mob.m_9236_().m_6907_());
         } else {
-            lookAt = null;
-            double best = Double.MAX_VALUE;
-            for (LivingEntity candidate : mob.m_9236_().m_6443_(lookAtType, mob.m_20191_().m_82377_(lookDistance, 3.0D, lookDistance),
-                    candidate -> true)) {
-                double distance = mob.m_20280_(candidate);
-                if (distance < best && lookAtContext.test(mob, candidate)) {
-                    best = distance;
-                    lookAt = candidate;
-                }
-            }
+            lookAt = lookAtContext.nearest(mob, mob.m_9236_().m_6443_(lookAtType,
+                    mob.m_20191_().m_82377_(lookDistance, 3.0D, lookDistance), candidate -> true));
         }
         return lookAt != null;
     }

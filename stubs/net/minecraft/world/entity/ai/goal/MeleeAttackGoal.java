@@ -75,7 +75,7 @@ public class MeleeAttackGoal extends Goal {
         mob.setLookAt(target.m_20185_(), target.m_20188_(), target.m_20189_());
         double distance = mob.m_20280_(target);
         ticksUntilNextPathRecalculation = Math.max(ticksUntilNextPathRecalculation - 1, 0);
-        if ((followingTargetEvenIfNotSeen || mob.hasLineOfSight(target)) && ticksUntilNextPathRecalculation <= 0) {
+        if ((followingTargetEvenIfNotSeen || mob.m_142582_(target)) && ticksUntilNextPathRecalculation <= 0) {
             ticksUntilNextPathRecalculation = 4 + mob.f_19796_.m_188503_(7);
             if (distance > 1024.0D) {
                 ticksUntilNextPathRecalculation += 10;

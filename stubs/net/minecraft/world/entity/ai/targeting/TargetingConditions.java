@@ -7,25 +7,22 @@ import org.jetbrains.annotations.Nullable;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.entity.player.Player;
 
 public class TargetingConditions {
-    private final boolean combat;
     private double range = -1.0D;
     private boolean checkLineOfSight = true;
     @Nullable
     private Predicate<LivingEntity> selector;
 
-    private TargetingConditions(boolean combat) {
-        this.combat = combat;
+    private TargetingConditions() {
     }
 
     public static TargetingConditions forCombat() {
-        return new TargetingConditions(true);
+        return new TargetingConditions();
     }
 
     public static TargetingConditions forNonCombat() {
-        return new TargetingConditions(false);
+        return new TargetingConditions();
     }
 
     public TargetingConditions range(double range) {
@@ -47,29 +44,28 @@ public class TargetingConditions {
         if (looker == target || !target.m_6084_() || target.m_5833_()) {
             return false;
         }
-        // A combat target must be attackable: invulnerable (creative) players are not.
-        if (combat && target instanceof Player player && player.m_150110_().f_35934_) {
-            return false;
-        }
         if (selector != null && !selector.test(target)) {
             return false;
         }
         if (range > 0.0D && looker.m_20280_(target) > range * range) {
             return false;
         }
-        return !checkLineOfSight || looker.hasLineOfSight(target);
+        return !checkLineOfSight || looker.m_142582_(target);
     }
 
-    /** The player nearest the looker that passes these conditions, as the level's getNearestPlayer finds it. */
+    /**
+     * The candidate nearest the looker that passes these conditions (the first of equally near ones), as the level's
+     * getNearestPlayer and getNearestEntity find it.
+     */
     @Nullable
-    public Player nearestPlayer(Mob looker) {
-        Player nearest = null;
+    public <T extends LivingEntity> T nearest(Mob looker, Iterable<? extends T> candidates) {
+        T nearest = null;
         double best = Double.MAX_VALUE;
-        for (Player player : looker.m_9236_().m_6907_()) {
-            double distance = looker.m_20280_(player);
-            if (distance < best && test(looker, player)) {
+        for (T candidate : candidates) {
+            double distance = looker.m_20280_(candidate);
+            if (distance < best && test(looker, candidate)) {
                 best = distance;
-                nearest = player;
+                nearest = candidate;
             }
         }
         return nearest;

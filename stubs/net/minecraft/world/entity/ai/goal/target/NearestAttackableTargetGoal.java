@@ -41,22 +41,14 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
     }
 
     protected void findTarget() {
-        targetConditions.range(getFollowDistance());
+        double range = getFollowDistance();
+        targetConditions.range(range);
         if (Player.class.isAssignableFrom(targetType)) {
-            target = targetConditions.nearestPlayer(mob);
+            target = targetConditions.nearest(mob, mob.m_9236_().m_6907_());
             return;
         }
-        target = null;
-        double best = Double.MAX_VALUE;
-        double range = getFollowDistance();
-        for (T candidate : mob.m_9236_().m_6443_(targetType, mob.m_20191_().m_82377_(range, 4.0D, range),
-                candidate -> true)) {
-            double distance = mob.m_20280_(candidate);
-            if (distance < best && targetConditions.test(mob, candidate)) {
-                best = distance;
-                target = candidate;
-            }
-        }
+        target = targetConditions.nearest(mob, mob.m_9236_().m_6443_(targetType,
+                mob.m_20191_().m_82377_(range, 4.0D, range), candidate -> true));
     }
 
     @Override

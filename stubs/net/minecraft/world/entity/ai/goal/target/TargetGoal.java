@@ -10,6 +10,8 @@ import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 
 public abstract class TargetGoal extends Goal {
+    protected static final TargetingConditions HURT_BY_TARGETING = TargetingConditions.forCombat().ignoreLineOfSight();
+
     protected final Mob mob;
     protected final boolean mustSee;
     @Nullable
@@ -28,7 +30,7 @@ public abstract class TargetGoal extends Goal {
         if (target == null) {
             target = targetMob;
         }
-        if (target == null || !TargetingConditions.forCombat().ignoreLineOfSight().test(mob, target)) {
+        if (target == null || !HURT_BY_TARGETING.test(mob, target)) {
             return false;
         }
         double range = getFollowDistance();
@@ -36,7 +38,7 @@ public abstract class TargetGoal extends Goal {
             return false;
         }
         if (mustSee) {
-            if (mob.hasLineOfSight(target)) {
+            if (mob.m_142582_(target)) {
                 unseenTicks = 0;
             } else if (++unseenTicks > unseenMemoryTicks) {
                 return false;

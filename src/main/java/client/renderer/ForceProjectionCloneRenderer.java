@@ -76,7 +76,7 @@ public class ForceProjectionCloneRenderer extends HumanoidMobRenderer<ForceProje
             }
         }
         // If there is no connection or no entry for the owner, the default skin is picked from the
-        // owner's id.
-        return DefaultPlayerSkin.m_118627_(entity.getOwnerUuid());
+        // owner's id, or is the game's default skin when the clone has no owner id.
+        return entity.getOwnerUuid() == null ? DefaultPlayerSkin.m_118626_() : DefaultPlayerSkin.m_118627_(entity.getOwnerUuid());
     }
 }

@@ -95,7 +95,9 @@ class CraftingTableAndCloneRenderTest {
     private static ForceProjectionCloneEntity spawnClone(GameHost host, UUID owner, double x, double z) {
         ForceProjectionCloneEntity clone = galaxyunderchaos.FORCE_PROJECTION_CLONE.get().m_20615_(host.level());
         CompoundTag data = clone.m_20240_(new CompoundTag());
-        data.m_128362_("Owner", owner);
+        if (owner != null) {
+            data.m_128362_("Owner", owner);
+        }
         clone.m_20258_(data);
         clone.m_7678_(x, 0.0, z, 0.0F, 0.0F);
         host.level().m_7967_(clone);
@@ -132,5 +134,19 @@ class CraftingTableAndCloneRenderTest {
         // A clone of an absent owner is a humanoid with the owner's skin.
         List<BufferBuilder.Vertex> absentSkin = frame.vertices(RenderType.m_110458_(DefaultPlayerSkin.m_118627_(absentId)));
         assertTrue(absentSkin.stream().anyMatch(v -> near(v, camera, 0.0, 3.0)));
+    }
+
+    @Test
+    void cloneWithoutOwnerIsDrawnInTheDefaultSkin() {
+        GameHost host = GameHost.start();
+        host.fill(Blocks.f_50069_.m_49966_(), -5, -1, -5, 5, -1, 5);
+        host.join("Viewer");
+        spawnClone(host, null, 3.0, 0.0);
+        host.tick(3);
+
+        MultiBufferSource.BufferSource frame = host.renderFrame();
+        Vec3 camera = host.client().f_91060_.camera(0.0F);
+        List<BufferBuilder.Vertex> skin = frame.vertices(RenderType.m_110458_(DefaultPlayerSkin.m_118626_()));
+        assertTrue(skin.stream().anyMatch(v -> near(v, camera, 3.0, 0.0)));
     }
 }

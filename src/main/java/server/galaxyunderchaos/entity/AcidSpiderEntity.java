@@ -197,11 +197,6 @@ public class AcidSpiderEntity extends Monster {
         // data.
         if (!this.isTamed()) return;
 
-        // This runs on every call, so a tamed spider never keeps its owner as target, even after
-        // the owner hits it.
-        if (this.m_5448_() instanceof Player player && this.isOwnedBy(player)) {
-            this.m_6710_(null);
-        }
         this.tickOwnerFollow();
         // The mate search runs only when f_19797_ is a multiple of 20.
         if (this.loveTicks > 0 && this.breedCooldownTicks <= 0 && this.f_19797_ % 20 == 0) {
@@ -291,6 +286,13 @@ public class AcidSpiderEntity extends Monster {
 
     public boolean isOwnedBy(Player player) {
         return player != null && this.ownerUuid != null && this.ownerUuid.equals(player.m_20148_());
+    }
+
+    // Every target goes through here, so a tamed spider never takes its owner as target, even
+    // after the owner hits it.
+    @Override
+    public void m_6710_(@Nullable LivingEntity target) {
+        super.m_6710_(target instanceof Player player && this.isOwnedBy(player) ? null : target);
     }
 
     @Override

@@ -134,6 +134,28 @@ class AcidSpiderEntityTest {
     }
 
     @Test
+    void aTamedSpiderHitByItsOwnerSparesHerButBitesAnotherAttacker() {
+        world();
+        ServerPlayer owner = host.join("Ana");
+        ServerPlayer other = host.join("Other");
+        AcidSpiderEntity spider = spawn(2.5D, 0.5D);
+        tame(owner, spider);
+
+        spider.m_6469_(spider.m_269291_().m_269075_(owner), 1.0F);
+        host.tick(100);
+        assertNull(spider.m_5448_());
+        assertEquals(owner.m_21233_(), owner.m_21223_());
+
+        other.m_6034_(1.5D, 0.0D, 2.5D);
+        spider.m_6469_(spider.m_269291_().m_269075_(other), 1.0F);
+        for (int i = 0; i < 100 && other.m_21223_() == other.m_21233_(); i++) {
+            host.tick();
+        }
+        assertSame(other, spider.m_5448_());
+        assertTrue(other.m_21223_() < other.m_21233_());
+    }
+
+    @Test
     void followsItsOwnerAndBreedsThenWaitsOutTheCooldown() {
         world();
         ServerPlayer owner = host.join("Owner");

@@ -60,7 +60,7 @@ class ForceMobilityTest {
     }
 
     @Test
-    void wallHoldSlidesAndEndsOnReleaseTimeOrLanding() {
+    void wallHoldSlidesAndEndsOnTimeOrLanding() {
         setUp("Holder", ForcePower.FORCE_SENSITIVITY);
         jumpAndHoldAgainstWall(0.6D);
         assertEquals(ForceMobilityState.WALL_HOLD, clientState());
@@ -68,9 +68,6 @@ class ForceMobilityTest {
         double y = player.m_20186_();
         host.tick(10);
         assertTrue(y - player.m_20186_() > 0.03D && y - player.m_20186_() < 0.1D, "slides slowly");
-        jump.m_7249_(false);
-        host.tick(2);
-        assertEquals(ForceMobilityState.NONE, clientState(), "released");
         landAndRelease();
 
         // Held on: the hold ends after 60 ticks, before the client's own 65-tick copy would run out.
@@ -118,6 +115,20 @@ class ForceMobilityTest {
         host.tick(2);
         assertTrue(player.m_20184_().f_82479_ < -0.5D);
         assertEquals(ForceMobilityState.WALL_JUMP, clientState());
+    }
+
+    @Test
+    void aTapOfJumpDuringAHoldWallJumpsAwayInsteadOfLeaping() {
+        setUp("Tapper", ForcePower.FORCE_SENSITIVITY);
+        jumpAndHoldAgainstWall(0.6D);
+        assertEquals(ForceMobilityState.WALL_HOLD, clientState());
+        jump.m_7249_(false);
+        host.tick();
+        jump.m_7249_(true);
+        host.tick(2);
+        assertTrue(player.m_20184_().f_82479_ < -0.5D, "away from the east wall: " + player.m_20184_());
+        assertEquals(ForceMobilityState.WALL_JUMP, clientState());
+        assertEquals(100.0F, ForcePowersTest.cap(player).getCurrentForce(), "no leap paid");
     }
 
     @Test

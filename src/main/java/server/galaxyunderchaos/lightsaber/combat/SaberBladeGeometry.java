@@ -314,7 +314,7 @@ public final class SaberBladeGeometry {
         // it.
         double yaw = Math.toRadians(entity.f_20883_);
         Vec3 forward = new Vec3(-Math.sin(yaw), 0.0D, Math.cos(yaw)).m_82541_();
-        Vec3 right = new Vec3(Math.cos(yaw), 0.0D, Math.sin(yaw)).m_82541_();
+        Vec3 right = new Vec3(-Math.cos(yaw), 0.0D, -Math.sin(yaw)).m_82541_();
         return new Basis(forward, right, new Vec3(0.0D, 1.0D, 0.0D));
     }
 

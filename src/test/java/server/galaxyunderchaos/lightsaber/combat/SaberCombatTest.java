@@ -159,6 +159,33 @@ class SaberCombatTest {
     }
 
     @Test
+    void leftToRightCutReachesTheLeftFoeFirst() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = armed(host, "Ana", 0.5D, 0.5D, 0.0F);
+        LightsaberFormCapabilityManager.unlockForm(player, "Makashi");
+        ServerLevel level = host.level();
+        // Facing south (+z), the wielder's left is east (+x).
+        Zombie left = EntityType.f_20501_.m_20615_(level);
+        left.m_7678_(1.7D, 0.0D, 1.9D, 180.0F, 0.0F);
+        level.m_7967_(left);
+        Zombie right = EntityType.f_20501_.m_20615_(level);
+        right.m_7678_(-0.7D, 0.0D, 1.9D, 180.0F, 0.0F);
+        level.m_7967_(right);
+        host.tick(2);
+
+        pressAttack(host);
+        assertEquals("MAKASHI_CUT_L_R", clientMove(host.client().f_91074_));
+        int leftTick = -1;
+        int rightTick = -1;
+        for (int i = 0; i < 30; i++) {
+            host.tick();
+            if (leftTick < 0 && left.m_21223_() < 20.0F) leftTick = i;
+            if (rightTick < 0 && right.m_21223_() < 20.0F) rightTick = i;
+        }
+        assertTrue(leftTick >= 0 && leftTick < rightTick, "left at " + leftTick + ", right at " + rightTick);
+    }
+
+    @Test
     void guardAndSwingingBladesClash() {
         GameHost host = GameHost.start();
         ServerPlayer attacker = armed(host, "Steve", 0.5D, 0.5D, 0.0F);

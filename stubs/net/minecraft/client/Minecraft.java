@@ -245,7 +245,9 @@ public class Minecraft {
                     to.m_8061_(slot, from.m_6844_(slot).m_41777_());
                 }
             }
-            if (from.m_6117_() && !to.m_6117_() && from.m_7655_() != null) {
+            // As the game's client does each tick, the use stack is the very stack in the used hand.
+            if (from.m_6117_() && from.m_7655_() != null && to.m_21211_() != to.m_21120_(from.m_7655_())) {
+                to.m_5810_();
                 to.m_6672_(from.m_7655_());
             } else if (!from.m_6117_() && to.m_6117_()) {
                 to.m_5810_();

@@ -1,9 +1,11 @@
 package client.network;
 
+import client.renderer.ForceHandAnimationHandler;
 import client.renderer.lightsaber.ForceMobilityClientState;
 import client.renderer.lightsaber.LightsaberSwingTracker;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
@@ -102,6 +104,9 @@ public final class GucClientPacketHandler {
                         packet.usingTicks()
                 )
         );
+        if (entity instanceof AbstractClientPlayer player) {
+            ForceHandAnimationHandler.onVisualStateArrived(player);
+        }
     }
 
     public static void handleForceMobilitySync(ForceMobilitySyncPacket packet) {

@@ -78,6 +78,17 @@ public final class ForceHandAnimationHandler {
     }
 
     /**
+     * Called as a visual state arrives: a gesture that has ended is forgotten, so an equal state
+     * starts it again.
+     */
+    public static void onVisualStateArrived(AbstractClientPlayer player) {
+        Arrival arrival = ARRIVALS.get(player);
+        if (arrival != null && !arrival.usingPower() && player.f_19797_ - arrival.tick() >= arrival.visualTicks()) {
+            ARRIVALS.remove(player);
+        }
+    }
+
+    /**
      * The player's current visual state with the tick it arrived on; null without a capability.
      */
     private static Arrival arrival(AbstractClientPlayer player) {

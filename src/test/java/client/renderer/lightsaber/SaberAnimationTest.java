@@ -179,6 +179,37 @@ class SaberAnimationTest {
         assertEquals(List.of(-1.22F, -0.12F, 0.46F), rot(model.f_102811_), "arms reach for it");
     }
 
+    @Test
+    void anotherPlayersGuardIsDrawn() {
+        GameHost host = GameHost.start();
+        host.join("Ana");
+        ServerPlayer bo = host.join("Bo");
+        hold(bo, InteractionHand.MAIN_HAND, galaxyunderchaos.LIGHTSABER, true);
+        host.tick(2);
+        AbstractClientPlayer seen = (AbstractClientPlayer) host.clientCopy(bo);
+        draw(seen);
+        List<Float> stance = item(seen, "rightItem");
+        bo.m_21205_().m_41720_().m_7203_(host.level(), bo, InteractionHand.MAIN_HAND);
+        host.tick(2);
+        draw(seen);
+        assertNotEquals(stance, item(seen, "rightItem"), "Bo's guard is drawn on Ana's client");
+    }
+
+    @Test
+    void sameForceGestureAgainAfterItEndedIsDrawnAgain() {
+        GameHost host = GameHost.start();
+        host.join("Ana");
+        ServerPlayer bo = host.join("Bo");
+        host.tick(2);
+        AbstractClientPlayer seen = (AbstractClientPlayer) host.clientCopy(bo);
+        for (int push = 1; push <= 2; push++) {
+            gesture(bo, 4, 20, false);
+            host.tick(6);
+            assertTrue(draw(seen).f_102811_.f_104203_ < -1.0F, "push " + push + " thrusts the arms");
+            host.tick(20);
+        }
+    }
+
     /** Shows a Force gesture on the caster's capability and syncs it to the watching client. */
     private static void gesture(ServerPlayer caster, int flags, int ticks, boolean using) {
         caster.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(cap ->

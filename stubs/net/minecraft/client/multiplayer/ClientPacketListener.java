@@ -11,11 +11,13 @@ import org.jetbrains.annotations.Nullable;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundAnimatePacket;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.network.protocol.game.ClientboundBlockUpdatePacket;
 import net.minecraft.network.protocol.game.ClientboundSetEquipmentPacket;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
@@ -88,6 +90,18 @@ public class ClientPacketListener implements ClientGamePacketListener {
         if (minecraft.f_91073_ != null && minecraft.f_91073_.m_6815_(packet.m_133203_()) instanceof LivingEntity living) {
             for (Pair<EquipmentSlot, ItemStack> slot : packet.m_133204_()) {
                 living.m_8061_(slot.getFirst(), slot.getSecond().m_41777_());
+            }
+        }
+    }
+
+    /** Only the arm swings; the stand-in draws no wake-ups or critical-hit particles. */
+    @Override
+    public void handleAnimate(ClientboundAnimatePacket packet) {
+        if (minecraft.f_91073_ != null && minecraft.f_91073_.m_6815_(packet.m_132575_()) instanceof LivingEntity living) {
+            if (packet.m_132578_() == 0) {
+                living.m_6674_(InteractionHand.MAIN_HAND);
+            } else if (packet.m_132578_() == 3) {
+                living.m_6674_(InteractionHand.OFF_HAND);
             }
         }
     }

@@ -8,6 +8,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
+import net.minecraft.network.protocol.game.ClientboundAnimatePacket;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
@@ -30,6 +32,8 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 public abstract class LivingEntity extends Entity {
     /** Ground friction (block 0.6 times 0.91) as the game's travel uses it. */
     protected static final double GROUND_FRICTION = 0.6D * 0.91D;
+    /** Ticks of an arm swing; the stand-in has no haste or mining fatigue to change it. */
+    private static final int SWING_DURATION = 6;
 
     public float f_20883_;
     public float f_20884_;
@@ -38,6 +42,8 @@ public abstract class LivingEntity extends Entity {
     public int f_20919_;
     protected float f_20898_;
     protected boolean f_20890_;
+    public boolean f_20911_;
+    public int f_20913_;
 
     private final Map<Attribute, AttributeInstance> attributes = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
@@ -146,8 +152,25 @@ public abstract class LivingEntity extends Entity {
         return HumanoidArm.RIGHT;
     }
 
-    /** Swings the hand; the stand-in draws no arm swing, so nothing is kept. */
+    /** Starts the arm swing unless one is in its first half; on the server the players tracking the entity see it. */
     public void m_6674_(InteractionHand hand) {
+        if (!f_20911_ || f_20913_ >= SWING_DURATION / 2 || f_20913_ < 0) {
+            f_20913_ = -1;
+            f_20911_ = true;
+            if (m_9236_() instanceof ServerLevel level) {
+                level.m_7726_().m_8445_(this, new ClientboundAnimatePacket(this, hand == InteractionHand.MAIN_HAND ? 0 : 3));
+            }
+        }
+    }
+
+    /** Runs the arm swing on by a tick; the game calls it from the aiStep of players and monsters. */
+    protected void m_21203_() {
+        if (f_20911_ && ++f_20913_ >= SWING_DURATION) {
+            f_20911_ = false;
+        }
+        if (!f_20911_) {
+            f_20913_ = 0;
+        }
     }
 
     // Using items

@@ -727,7 +727,7 @@ public final class LightsaberStanceController
                 && saber.isActive(stack);
     }
 
-    private static SaberCombatMoveSelector.WieldStyle toCombatStyle(LightsaberAnimData.WieldStyle style)
+    static SaberCombatMoveSelector.WieldStyle toCombatStyle(LightsaberAnimData.WieldStyle style)
     {
         return switch (style)
         {

@@ -8,13 +8,14 @@ import net.minecraft.world.entity.LivingEntity;
 
 import org.jetbrains.annotations.Nullable;
 
+import server.galaxyunderchaos.entity.forceuser.ForceUserEntity;
 import server.galaxyunderchaos.lightsaber.LightsaberForm;
 import server.galaxyunderchaos.lightsaber.combat.SaberCombatMoveSelector;
 
 /**
  * Client-side saber swings, one per entity, as the server announced them with
- * SaberSwingSyncPacket. Timing follows the client level's game time, so a swing of N ticks runs
- * for N ticks from the tick its packet arrived.
+ * SaberSwingSyncPacket (a Force-user NPC's start from its arm swing instead). Timing follows the
+ * client level's game time, so a swing of N ticks runs for N ticks from the tick it started.
  */
 public final class LightsaberSwingTracker {
     /**
@@ -42,13 +43,23 @@ public final class LightsaberSwingTracker {
 
     /**
      * Called by the pose code before it reads the swing; drops the entity's swing once its
-     * duration has passed. Form and style are those of the pose being drawn; the swing keeps the
-     * move the server sent. Only game time is read, so repeated calls within a tick change nothing.
+     * duration has passed. The server sends no NPC swings, so a Force-user NPC whose arm swing
+     * started this tick (swing time 0), with no swing running, starts the move chosen for the form
+     * and style of the pose being drawn, as a first swing, for their default duration. Only game
+     * time and the arm swing are read, so repeated calls within a tick change nothing.
      */
     public static void update(LivingEntity entity, @Nullable LightsaberForm form, LightsaberAnimData.WieldStyle style) {
+        long now = entity.m_9236_().m_46467_();
         Swing swing = SWINGS.get(entity);
-        if (swing != null && !swing.runningAt(entity.m_9236_().m_46467_())) {
+        if (swing != null && !swing.runningAt(now)) {
             SWINGS.remove(entity);
+            swing = null;
+        }
+        if (swing == null && entity instanceof ForceUserEntity && entity.f_20911_ && entity.f_20913_ == 0) {
+            SaberCombatMoveSelector.WieldStyle combatStyle = LightsaberStanceController.toCombatStyle(style);
+            SaberCombatMoveSelector.MoveDescriptor move = SaberCombatMoveSelector.select(form, combatStyle,
+                    SaberCombatMoveSelector.movementQuadrant(entity), 1, null, 1);
+            SWINGS.put(entity, new Swing(move, now, SaberCombatMoveSelector.defaultDuration(form, combatStyle), 0.0F, 0.0F));
         }
     }
 

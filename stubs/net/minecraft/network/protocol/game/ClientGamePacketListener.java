@@ -7,4 +7,6 @@ public interface ClientGamePacketListener {
     void handleBlockUpdate(ClientboundBlockUpdatePacket packet);
 
     void handleBlockEntityData(ClientboundBlockEntityDataPacket packet);
+
+    void handleAnimate(ClientboundAnimatePacket packet);
 }

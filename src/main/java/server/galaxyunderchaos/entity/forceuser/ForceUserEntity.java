@@ -2,6 +2,9 @@ package server.galaxyunderchaos.entity.forceuser;
 
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.Mth;
 import net.minecraft.world.DifficultyInstance;
@@ -39,11 +42,15 @@ import server.galaxyunderchaos.lightsaber.combat.SaberCombatMoveSelector;
  * A Force-wielding NPC. Its side and role come with its entity type; its council rank comes from
  * ForceCouncilSavedData when it spawns and is saved with it. It fights with the saber in its hands
  * through SaberCombatHitboxSystem, and guards against a swinging target from a guard reserve that
- * refills while the guard is down.
+ * refills while the guard is down. Rank and guard are synced entity data, so client copies know them.
  */
 public class ForceUserEntity extends PathfinderMob {
 
     private static final String ENDGAME_RANK_TAG = "EndgameRank";
+    private static final EntityDataAccessor<String> DATA_ENDGAME_RANK =
+            SynchedEntityData.m_135353_(ForceUserEntity.class, EntityDataSerializers.f_135030_);
+    private static final EntityDataAccessor<Boolean> DATA_SABER_GUARDING =
+            SynchedEntityData.m_135353_(ForceUserEntity.class, EntityDataSerializers.f_135035_);
     /**
      * Guard reserve per combat tier, e.g. 24 at tier 2: six clashes of pressure 4.
      */
@@ -59,9 +66,7 @@ public class ForceUserEntity extends PathfinderMob {
 
     private final ForceUserSide forceUserSide;
     private final ForceUserRole forceUserRole;
-    private ForceEndgameRank endgameRank = ForceEndgameRank.NONE;
     private int saberGuardReserve;
-    private boolean saberGuarding;
     private int swingSerial;
     private SaberCombatMoveSelector.Quadrant lastSwingEnd;
 
@@ -93,6 +98,13 @@ public class ForceUserEntity extends PathfinderMob {
                 .m_22268_(Attributes.f_22284_, 10.0D);
     }
 
+    @Override
+    protected void m_8097_() {
+        super.m_8097_();
+        this.f_19804_.m_135372_(DATA_ENDGAME_RANK, ForceEndgameRank.NONE.id());
+        this.f_19804_.m_135372_(DATA_SABER_GUARDING, false);
+    }
+
     /**
      * Runs from the Mob constructor, before the side is set, so the side is read only when the
      * target goal tests a player.
@@ -119,11 +131,11 @@ public class ForceUserEntity extends PathfinderMob {
     }
 
     public ForceEndgameRank getEndgameRank() {
-        return endgameRank;
+        return ForceEndgameRank.byId(this.f_19804_.m_135370_(DATA_ENDGAME_RANK));
     }
 
     public void setEndgameRank(ForceEndgameRank rank) {
-        this.endgameRank = rank;
+        this.f_19804_.m_135381_(DATA_ENDGAME_RANK, rank.id());
     }
 
     public int getCombatTier() {
@@ -131,7 +143,7 @@ public class ForceUserEntity extends PathfinderMob {
     }
 
     public boolean isEndgameElite() {
-        return endgameRank.isElite();
+        return getEndgameRank().isElite();
     }
 
     /**
@@ -153,7 +165,7 @@ public class ForceUserEntity extends PathfinderMob {
     }
 
     public boolean isSaberGuarding() {
-        return saberGuarding;
+        return this.f_19804_.m_135370_(DATA_SABER_GUARDING);
     }
 
     /**
@@ -161,8 +173,8 @@ public class ForceUserEntity extends PathfinderMob {
      * breaks and the contact gets through.
      */
     public boolean tryConsumeSaberGuard(int pressure) {
-        if (!saberGuarding || saberGuardReserve < pressure) {
-            saberGuarding = false;
+        if (!isSaberGuarding() || saberGuardReserve < pressure) {
+            this.f_19804_.m_135381_(DATA_SABER_GUARDING, false);
             return false;
         }
         saberGuardReserve -= pressure;
@@ -212,6 +224,9 @@ public class ForceUserEntity extends PathfinderMob {
     @Override
     public void m_8119_() {
         super.m_8119_();
+        // A PathfinderMob, unlike a Monster, has to run its arm swing itself; the client copy's
+        // saber swing starts from it (LightsaberSwingTracker.update).
+        m_21203_();
         if (m_9236_().f_46443_) {
             return;
         }
@@ -225,9 +240,9 @@ public class ForceUserEntity extends PathfinderMob {
      */
     private void updateSaberGuard() {
         LivingEntity target = m_5448_();
-        saberGuarding = saberGuardReserve > 0 && wieldStyle() != null && target != null
-                && SaberCombatHitboxSystem.isSwinging(target) && m_20280_(target) <= GUARD_RANGE_SQ;
-        if (!saberGuarding && saberGuardReserve < maxSaberGuardReserve() && f_19797_ % GUARD_REFILL_INTERVAL == 0) {
+        this.f_19804_.m_135381_(DATA_SABER_GUARDING, saberGuardReserve > 0 && wieldStyle() != null && target != null
+                && SaberCombatHitboxSystem.isSwinging(target) && m_20280_(target) <= GUARD_RANGE_SQ);
+        if (!isSaberGuarding() && saberGuardReserve < maxSaberGuardReserve() && f_19797_ % GUARD_REFILL_INTERVAL == 0) {
             saberGuardReserve++;
         }
     }
@@ -246,7 +261,7 @@ public class ForceUserEntity extends PathfinderMob {
         if (style == null) {
             return super.m_7327_(target);
         }
-        if (saberGuarding || SaberCombatHitboxSystem.isSwinging(this)) {
+        if (isSaberGuarding() || SaberCombatHitboxSystem.isSwinging(this)) {
             return false;
         }
         LightsaberForm form = SaberCombatMoveSelector.animationFormForForceUser(this);
@@ -288,7 +303,7 @@ public class ForceUserEntity extends PathfinderMob {
     @Override
     public void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);
-        tag.m_128359_(ENDGAME_RANK_TAG, endgameRank.id());
+        tag.m_128359_(ENDGAME_RANK_TAG, getEndgameRank().id());
     }
 
     @Override

@@ -2,6 +2,7 @@ package server.galaxyunderchaos.entity.forceuser;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,12 +25,15 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
+import client.renderer.lightsaber.LightsaberAnimData;
+import client.renderer.lightsaber.LightsaberSwingTracker;
 import server.galaxyunderchaos.force.ForcePower;
 import server.galaxyunderchaos.force.ForceProvider;
 import server.galaxyunderchaos.force.ForceSide;
 import server.galaxyunderchaos.galaxyunderchaos;
 import server.galaxyunderchaos.lightsaber.LightsaberFormNetworking;
 import server.galaxyunderchaos.lightsaber.StartSaberSwingPacket;
+import server.galaxyunderchaos.lightsaber.combat.SaberCombatMoveSelector;
 import server.galaxyunderchaos.sound.ModSounds;
 
 public class ForceUserEntityTest {
@@ -225,6 +229,34 @@ public class ForceUserEntityTest {
         assertEquals(3, clashes);
         assertTrue(apprentice.m_21223_() < apprentice.m_21233_());
         assertEquals(player.m_21233_(), player.m_21223_());
+    }
+
+    @Test
+    void eveSeesHerCopyOfAnEmperorSwingGuardAndHoldItsRank() {
+        world();
+        ServerPlayer eve = host.join("Eve");
+        ForceUserEntity emperor = spawn(galaxyunderchaos.SITH_LORD, 3, 0, MobSpawnType.NATURAL);
+        emperor.m_21008_(InteractionHand.MAIN_HAND, litSaber());
+        host.tick();
+        ForceUserEntity seen = host.clientCopy(emperor);
+        assertEquals(ForceEndgameRank.EMPEROR, seen.getEndgameRank());
+
+        // Each tick the client poses its copy, which runs the tracker, until the NPC's attack swings it.
+        SaberCombatMoveSelector.MoveDescriptor move = null;
+        for (int i = 0; i < 200 && move == null; i++) {
+            host.tick();
+            LightsaberSwingTracker.update(seen, SaberCombatMoveSelector.animationFormForForceUser(seen), LightsaberAnimData.WieldStyle.SINGLE);
+            move = LightsaberSwingTracker.getMove(seen);
+        }
+        assertNotNull(move);
+        assertFalse(seen.isSaberGuarding());
+
+        // Eve swings back up close: the NPC raises its guard, and her copy of it does too.
+        eve.m_21008_(InteractionHand.MAIN_HAND, litSaber());
+        LightsaberFormNetworking.sendToServer(new StartSaberSwingPacket());
+        host.tick(2);
+        assertTrue(emperor.isSaberGuarding());
+        assertTrue(seen.isSaberGuarding());
     }
 
     @Test

@@ -1,10 +1,15 @@
 package client.renderer;
 
+import java.util.List;
+
+import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.registries.RegistryObject;
 
+import server.galaxyunderchaos.entity.forceuser.ForceUserEntity;
 import server.galaxyunderchaos.galaxyunderchaos;
 
 /**
@@ -20,5 +25,14 @@ public final class ModRenderers {
         event.registerBlockEntityRenderer(galaxyunderchaos.LIGHTSABER_CRAFTING_TABLE_BLOCK_ENTITY.get(),
                 LightsaberCraftingTableRenderer::new);
         event.registerEntityRenderer(galaxyunderchaos.FORCE_PROJECTION_CLONE.get(), ForceProjectionCloneRenderer::new);
+        event.registerEntityRenderer(galaxyunderchaos.ACID_SPIDER.get(), AcidSpiderRenderer::new);
+        for (RegistryObject<EntityType<ForceUserEntity>> type : List.of(galaxyunderchaos.JEDI_FORCE_USER,
+                galaxyunderchaos.SITH_FORCE_USER, galaxyunderchaos.SITH_GHOST, galaxyunderchaos.SITH_LORD_GHOST,
+                galaxyunderchaos.TEMPLE_GUARD_GHOST, galaxyunderchaos.SITH_LORD, galaxyunderchaos.JEDI_MASTER,
+                galaxyunderchaos.NEUTRAL_FORCE_USER, galaxyunderchaos.NEUTRAL_MASTER, galaxyunderchaos.SITH_APPRENTICE,
+                galaxyunderchaos.JEDI_PADAWAN, galaxyunderchaos.NEUTRAL_PADAWAN, galaxyunderchaos.JEDI_TEMPLE_GUARD,
+                galaxyunderchaos.SITH_GUARD)) {
+            event.registerEntityRenderer(type.get(), ForceUserRenderer::new);
+        }
     }
 }

@@ -2,6 +2,8 @@ package client.renderer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.BufferBuilder;
@@ -9,9 +11,12 @@ import com.mojang.blaze3d.vertex.BufferBuilder;
 import java.util.List;
 import java.util.UUID;
 
+import net.minecraft.client.model.HumanoidModel;
+import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.ItemRenderer;
+import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.client.resources.DefaultPlayerSkin;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -19,6 +24,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.BlockHitResult;
@@ -28,6 +35,7 @@ import net.minecraftforge.host.GameHost;
 import org.junit.jupiter.api.Test;
 
 import server.galaxyunderchaos.block.LightsaberCraftingTableBlock;
+import server.galaxyunderchaos.entity.ForceAbilityEffectEntity;
 import server.galaxyunderchaos.entity.ForceProjectionCloneEntity;
 import server.galaxyunderchaos.galaxyunderchaos;
 import server.galaxyunderchaos.lightsaber.LightsaberPartType;
@@ -132,5 +140,47 @@ class CraftingTableAndCloneRenderTest {
         // A clone of an absent owner is a humanoid with the owner's skin.
         List<BufferBuilder.Vertex> absentSkin = frame.vertices(RenderType.m_110458_(DefaultPlayerSkin.m_118627_(absentId)));
         assertTrue(absentSkin.stream().anyMatch(v -> near(v, camera, 0.0, 3.0)));
+    }
+
+    /** A mob of the type standing still at (x, 0, z). */
+    private static <T extends Mob> T spawnMob(GameHost host, EntityType<T> type, double x, double z) {
+        T mob = type.m_20615_(host.level());
+        mob.m_21557_(true);
+        mob.m_7678_(x, 0.0, z, 0.0F, 0.0F);
+        host.level().m_7967_(mob);
+        return mob;
+    }
+
+    private static List<Float> rightArm(GameHost host, Mob mob) {
+        ModelPart arm = ((HumanoidModel<?>) ((LivingEntityRenderer<?, ?>) host.client().m_91290_()
+                .m_114382_(host.clientCopy(mob))).m_7200_()).f_102811_;
+        return List.of(arm.f_104203_, arm.f_104204_, arm.f_104205_);
+    }
+
+    @Test
+    void forceUsersAndAcidSpiderAreDrawnAndAnEntityWithoutRendererFailsTheFrame() {
+        GameHost host = GameHost.start();
+        host.fill(Blocks.f_50069_.m_49966_(), -5, -1, -5, 5, -1, 5);
+        ServerPlayer viewer = host.join("Viewer");
+        Mob sith = spawnMob(host, galaxyunderchaos.SITH_FORCE_USER.get(), 3.0, 0.0);
+        ItemStack saber = new ItemStack(galaxyunderchaos.LIGHTSABER.get());
+        saber.m_41784_().m_128379_("LightsaberActive", true);
+        sith.m_21008_(InteractionHand.MAIN_HAND, saber);
+        Mob jedi = spawnMob(host, galaxyunderchaos.JEDI_FORCE_USER.get(), -3.0, 0.0);
+        spawnMob(host, galaxyunderchaos.ACID_SPIDER.get(), 0.0, 3.0);
+        host.tick(2);
+
+        MultiBufferSource.BufferSource frame = host.renderFrame();
+        Vec3 camera = host.client().f_91060_.camera(0.0F);
+        List<BufferBuilder.Vertex> npcs = frame.vertices(RenderType.m_110458_(
+                new ResourceLocation("galaxyunderchaos", "textures/entity/force_user.png")));
+        assertTrue(npcs.stream().anyMatch(v -> near(v, camera, 3.0, 0.0)) && npcs.stream().anyMatch(v -> near(v, camera, -3.0, 0.0)));
+        assertTrue(frame.vertices(RenderType.m_110458_(new ResourceLocation("galaxyunderchaos", "textures/entity/acid_spider.png")))
+                .stream().anyMatch(v -> near(v, camera, 0.0, 3.0)));
+        assertNotEquals(rightArm(host, jedi), rightArm(host, sith), "the lit saber takes a stance; the Jedi's arm rests");
+
+        host.level().m_7967_(new ForceAbilityEffectEntity(host.level(), viewer, 0, 100, 1.0F));
+        host.tick();
+        assertThrows(RuntimeException.class, host::renderFrame, "no renderer for the ability effect");
     }
 }

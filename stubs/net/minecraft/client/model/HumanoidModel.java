@@ -29,9 +29,20 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> {
         this.f_102814_ = root.m_171324_("left_leg");
     }
 
-    /** Turns the head (and hat) to the look angles, in degrees. */
+    /** Places the body, arms and legs at rest and turns the head (and hat) to the look angles, in degrees. */
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
+        // Vanilla's rest pose: body, arms and legs are placed anew each frame.
+        f_102810_.m_104227_(0.0F, 0.0F, 0.0F);
+        f_102811_.m_104227_(-5.0F, 2.0F, 0.0F);
+        f_102812_.m_104227_(5.0F, 2.0F, 0.0F);
+        f_102813_.m_104227_(-1.9F, 12.0F, 0.0F);
+        f_102814_.m_104227_(1.9F, 12.0F, 0.0F);
+        for (ModelPart part : List.of(f_102810_, f_102811_, f_102812_, f_102813_, f_102814_)) {
+            part.f_104203_ = 0.0F;
+            part.f_104204_ = 0.0F;
+            part.f_104205_ = 0.0F;
+        }
         f_102808_.f_104204_ = netHeadYaw * Mth.f_13994_;
         f_102808_.f_104203_ = headPitch * Mth.f_13994_;
         f_102809_.m_104315_(f_102808_);

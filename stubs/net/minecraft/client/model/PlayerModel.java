@@ -6,8 +6,6 @@ import dev.kosmx.playerAnim.api.TransformType;
 import dev.kosmx.playerAnim.api.layered.AnimationStack;
 import dev.kosmx.playerAnim.core.util.Vec3f;
 
-import java.util.List;
-
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.world.entity.LivingEntity;
@@ -19,17 +17,6 @@ public class PlayerModel<T extends LivingEntity> extends HumanoidModel<T> {
 
     @Override
     public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch) {
-        // Vanilla's rest pose: body, arms and legs are placed anew each frame.
-        f_102810_.m_104227_(0.0F, 0.0F, 0.0F);
-        f_102811_.m_104227_(-5.0F, 2.0F, 0.0F);
-        f_102812_.m_104227_(5.0F, 2.0F, 0.0F);
-        f_102813_.m_104227_(-1.9F, 12.0F, 0.0F);
-        f_102814_.m_104227_(1.9F, 12.0F, 0.0F);
-        for (ModelPart part : List.of(f_102810_, f_102811_, f_102812_, f_102813_, f_102814_)) {
-            part.f_104203_ = 0.0F;
-            part.f_104204_ = 0.0F;
-            part.f_104205_ = 0.0F;
-        }
         super.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
 
         if (entity instanceof AbstractClientPlayer player && player.getAnimationStack().isActive()) {

@@ -45,9 +45,6 @@ public class EntityRenderDispatcher {
     public <E extends Entity> void m_114384_(E entity, double x, double y, double z, float yaw, float partialTick,
                                              PoseStack poseStack, MultiBufferSource buffer, int packedLight) {
         EntityRenderer<? super E> renderer = m_114382_(entity);
-        if (renderer == null) {
-            return;
-        }
         poseStack.m_85836_();
         poseStack.m_85837_(x, y, z);
         renderer.m_7392_(entity, yaw, partialTick, poseStack, buffer, packedLight);

@@ -47,9 +47,7 @@ public class PlayerList {
         old.m_142687_(Entity.RemovalReason.DISCARDED);
         ServerPlayer fresh = new ServerPlayer(server, server.m_129783_(), new GameProfile(old.m_20148_(), old.m_36316_().getName()));
         fresh.f_8906_ = new ServerGamePacketListenerImpl(old.f_8906_.connection());
-        old.reviveCaps();
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(fresh, old, !keepEverything));
-        old.invalidateCaps();
         fresh.m_7678_(old.m_20185_(), old.m_20186_(), old.m_20189_(), old.m_146908_(), old.m_146909_());
         players.add(fresh);
         server.m_129783_().m_7967_(fresh);

@@ -48,13 +48,10 @@ public final class LazyOptional<T> {
         }
     }
 
-    public <U> LazyOptional<U> map(NonNullFunction<? super T, ? extends U> mapper) {
+    /** Forge: Optional.of the mapped value, so a mapper returning null throws. */
+    public <U> Optional<U> map(NonNullFunction<? super T, ? extends U> mapper) {
         T value = value();
-        if (value == null) {
-            return empty();
-        }
-        U mapped = mapper.apply(value);
-        return mapped == null ? empty() : of(() -> mapped);
+        return value == null ? Optional.empty() : Optional.of(mapper.apply(value));
     }
 
     public T orElse(T other) {

@@ -40,11 +40,10 @@ public class ForceCapability implements INBTSerializable<CompoundTag> {
     private int usingTicks;
 
     /**
-     * Null while uncommitted.
+     * UNIVERSAL while uncommitted.
      */
-    @Nullable
     public ForceSide getCommittedSide() {
-        return committedSide;
+        return committedSide != null ? committedSide : ForceSide.UNIVERSAL;
     }
 
     public boolean hasPower(ForcePower power) {

@@ -45,9 +45,12 @@ public final class ForceCapabilityManager {
 
     @SubscribeEvent
     public static void onPlayerCloned(PlayerEvent.Clone event) {
+        // The original is already removed, so its capabilities are revived for the copy.
+        event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(original ->
                 event.getEntity().getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(cap ->
                         cap.deserializeNBT(original.serializeNBT())));
+        event.getOriginal().invalidateCaps();
     }
 
     @SubscribeEvent

@@ -57,9 +57,12 @@ public final class LightsaberFormCapabilityManager {
 
     @SubscribeEvent
     public static void onPlayerCloned(PlayerEvent.Clone event) {
+        // The original is already removed, so its capabilities are revived for the copy.
+        event.getOriginal().reviveCaps();
         event.getOriginal().getCapability(LightsaberFormProvider.LIGHTSABER_FORM_CAPABILITY).ifPresent(original ->
                 event.getEntity().getCapability(LightsaberFormProvider.LIGHTSABER_FORM_CAPABILITY).ifPresent(cap ->
                         cap.copyFrom(original)));
+        event.getOriginal().invalidateCaps();
     }
 
     @SubscribeEvent

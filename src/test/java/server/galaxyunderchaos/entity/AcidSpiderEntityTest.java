@@ -112,6 +112,18 @@ class AcidSpiderEntityTest {
     }
 
     @Test
+    void aFreshUncommittedPlayerLogsInGetsANameAndIsHunted() {
+        world();
+        ServerPlayer fresh = host.join("Fresh");
+        assertEquals("Fresh", fresh.m_5446_().getString());
+        AcidSpiderEntity spider = spawn(5.5D, 0.5D);
+        for (int i = 0; i < 100 && spider.m_5448_() == null; i++) {
+            host.tick();
+        }
+        assertSame(fresh, spider.m_5448_());
+    }
+
+    @Test
     void fermentedEyesTameItAndOnlyTheOwnerTogglesSitting() {
         world();
         ServerPlayer owner = host.join("Owner");

@@ -15,11 +15,14 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.host.GameHost;
 
 import org.junit.jupiter.api.Test;
 
 import server.galaxyunderchaos.data.KeyBindings;
+import server.galaxyunderchaos.lightsaber.LightsaberFormCapabilityManager;
+import server.galaxyunderchaos.lightsaber.LightsaberFormTest;
 
 class ForcePowersTest {
 
@@ -235,9 +238,34 @@ class ForcePowersTest {
         saved.m_128359_("SelectedPower", "VAAPAD");
         saved.m_128469_("Powers").m_128379_("VAAPAD", true);
         respawned.deserializeNBT(saved);
-        assertNull(respawned.getCommittedSide());
+        assertEquals(ForceSide.UNIVERSAL, respawned.getCommittedSide());
         assertNull(respawned.getSelectedPower());
         assertEquals(List.of(ForcePower.PULL1), respawned.getUnlockedSelectablePowers());
+    }
+
+    @Test
+    void aPlayerWhoDiesAndRespawnsKeepsFormsAndForce() {
+        GameHost host = GameHost.start();
+        ServerPlayer player = host.join("Fallen");
+        CompoundTag saved = forceTag(30.0F, ForcePower.PUSH1, ForcePower.FORCE_SENSITIVITY, ForcePower.PUSH1);
+        saved.m_128359_("CommittedSide", "DARK");
+        cap(player).deserializeNBT(saved);
+        LightsaberFormCapabilityManager.unlockForm(player, "Shien");
+        LightsaberFormCapabilityManager.unlockForm(player, "Soresu");
+        host.tick();
+        player.m_6469_(player.m_269291_().m_269425_(), 1000.0F);
+        assertFalse(player.m_6084_());
+
+        ServerPlayer respawned = host.server().m_6846_().m_11236_(player, false);
+        host.tick();
+        for (Player copy : List.<Player>of(respawned, host.client().f_91074_)) {
+            assertEquals(ForceSide.DARK, cap(copy).getCommittedSide());
+            assertEquals(List.of(ForcePower.PUSH1), cap(copy).getUnlockedSelectablePowers());
+            assertEquals(ForcePower.PUSH1, cap(copy).getSelectedPower());
+            assertEquals(30.0F, cap(copy).getCurrentForce());
+            assertEquals("Soresu", LightsaberFormTest.forms(copy).getSelectedForm());
+        }
+        assertEquals(Set.of("Shien", "Soresu"), LightsaberFormTest.forms(respawned).getUnlockedForms());
     }
 
     @Test

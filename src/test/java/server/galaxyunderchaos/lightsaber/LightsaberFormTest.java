@@ -24,8 +24,8 @@ import server.galaxyunderchaos.item.LightsaberItem;
 import server.galaxyunderchaos.item.SaberFormHolobookItem;
 import server.galaxyunderchaos.lightsaber.LightsaberFormEffects.SaberConfiguration;
 
-class LightsaberFormTest {
-    private static LightsaberFormCapability forms(Player player) {
+public class LightsaberFormTest {
+    public static LightsaberFormCapability forms(Player player) {
         return player.getCapability(LightsaberFormProvider.LIGHTSABER_FORM_CAPABILITY).resolve().orElseThrow();
     }
 

@@ -148,9 +148,9 @@ public final class GameHost {
         }
     }
 
-    /** Joins a player; the first one joined is played by the client, later ones have no client. */
+    /** Joins a player; the first one joined, or the first after the client disconnects, is played by the client. */
     public ServerPlayer join(String name) {
-        boolean withClient = server.m_6846_().m_11314_().isEmpty();
+        boolean withClient = server.m_6846_().m_11314_().isEmpty() || client().m_91403_() == null;
         ServerPlayer player = new ServerPlayer(server, level(),
                 new GameProfile(UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), name));
         Connection connection = withClient ? new Connection() : null;

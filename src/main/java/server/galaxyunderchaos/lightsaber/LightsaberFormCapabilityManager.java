@@ -14,7 +14,8 @@ import server.galaxyunderchaos.galaxyunderchaos;
 
 /**
  * Gives every player a LightsaberFormCapability, carries it over respawn, and sends it to the
- * player's client (and those tracking the player) when it changes or the player (re)joins.
+ * player's client (and those tracking the player) when it changes or the player (re)joins, and to
+ * a player who starts tracking the player.
  */
 @Mod.EventBusSubscriber(modid = galaxyunderchaos.MODID)
 public final class LightsaberFormCapabilityManager {
@@ -63,6 +64,15 @@ public final class LightsaberFormCapabilityManager {
                 event.getEntity().getCapability(LightsaberFormProvider.LIGHTSABER_FORM_CAPABILITY).ifPresent(cap ->
                         cap.copyFrom(original)));
         event.getOriginal().invalidateCaps();
+    }
+
+    @SubscribeEvent
+    public static void onStartTracking(PlayerEvent.StartTracking event) {
+        if (event.getTarget() instanceof ServerPlayer owner && event.getEntity() instanceof ServerPlayer viewer) {
+            owner.getCapability(LightsaberFormProvider.LIGHTSABER_FORM_CAPABILITY).ifPresent(cap ->
+                    LightsaberFormNetworking.sendFormToPlayer(viewer, new SyncLightsaberFormPacket(owner.m_19879_(),
+                            cap.getSelectedForm(), cap.getMaxGuardStamina(), cap.getGuardStamina(), cap.getStaminaVisibleTicks())));
+        }
     }
 
     @SubscribeEvent

@@ -58,4 +58,8 @@ public final class LightsaberFormNetworking {
     public static void sendFormToTrackingAndSelf(ServerPlayer player, SyncLightsaberFormPacket packet) {
         CHANNEL.send(PacketDistributor.TRACKING_ENTITY_AND_SELF.with(() -> player), packet);
     }
+
+    public static void sendFormToPlayer(ServerPlayer viewer, SyncLightsaberFormPacket packet) {
+        CHANNEL.send(PacketDistributor.PLAYER.with(() -> viewer), packet);
+    }
 }

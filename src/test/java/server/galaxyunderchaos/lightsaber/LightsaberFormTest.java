@@ -69,6 +69,21 @@ public class LightsaberFormTest {
     }
 
     @Test
+    void aClientThatStartsTrackingAPlayerLaterGetsThatPlayersForm() {
+        GameHost host = GameHost.start();
+        ServerPlayer ana = host.join("Ana");
+        ServerPlayer bo = host.join("Bo");
+        // Ana quits; Bo learns Shien while she is away, then she comes back.
+        host.server().m_6846_().m_11286_(ana);
+        host.client().disconnect();
+        bo.m_150109_().m_6836_(0, holobook(LightsaberForm.SHIEN, 1));
+        bo.m_21205_().m_41682_(bo.m_9236_(), bo, InteractionHand.MAIN_HAND);
+        host.join("Ana");
+        host.tick(2);
+        assertEquals("Shien", forms(host.clientCopy(bo)).getSelectedForm());
+    }
+
+    @Test
     void holobookTooltipAndFormLookupByDisplayName() {
         GameHost.start();
         assertEquals(List.of("Form: Soresu", "Combat cadence: STEADY",

@@ -24,8 +24,8 @@ import server.galaxyunderchaos.item.LightsaberItem;
 import server.galaxyunderchaos.item.SaberFormHolobookItem;
 import server.galaxyunderchaos.lightsaber.LightsaberFormEffects.SaberConfiguration;
 
-class LightsaberFormTest {
-    private static LightsaberFormCapability forms(Player player) {
+public class LightsaberFormTest {
+    public static LightsaberFormCapability forms(Player player) {
         return player.getCapability(LightsaberFormProvider.LIGHTSABER_FORM_CAPABILITY).resolve().orElseThrow();
     }
 
@@ -66,6 +66,21 @@ class LightsaberFormTest {
         // The learned form survives respawn.
         ServerPlayer respawned = host.server().m_6846_().m_11236_(steve, false);
         assertEquals("Soresu", forms(respawned).getSelectedForm());
+    }
+
+    @Test
+    void aClientThatStartsTrackingAPlayerLaterGetsThatPlayersForm() {
+        GameHost host = GameHost.start();
+        ServerPlayer ana = host.join("Ana");
+        ServerPlayer bo = host.join("Bo");
+        // Ana quits; Bo learns Shien while she is away, then she comes back.
+        host.server().m_6846_().m_11286_(ana);
+        host.client().disconnect();
+        bo.m_150109_().m_6836_(0, holobook(LightsaberForm.SHIEN, 1));
+        bo.m_21205_().m_41682_(bo.m_9236_(), bo, InteractionHand.MAIN_HAND);
+        host.join("Ana");
+        host.tick(2);
+        assertEquals("Shien", forms(host.clientCopy(bo)).getSelectedForm());
     }
 
     @Test

@@ -2,6 +2,7 @@ package client.renderer;
 
 import java.util.List;
 
+import net.minecraft.client.renderer.entity.NoopRenderer;
 import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -26,6 +27,9 @@ public final class ModRenderers {
                 LightsaberCraftingTableRenderer::new);
         event.registerEntityRenderer(galaxyunderchaos.FORCE_PROJECTION_CLONE.get(), ForceProjectionCloneRenderer::new);
         event.registerEntityRenderer(galaxyunderchaos.ACID_SPIDER.get(), AcidSpiderRenderer::new);
+        // The push ring and the ability effect have no art, so nothing of them is drawn.
+        event.registerEntityRenderer(galaxyunderchaos.FORCE_PUSH_WAVE.get(), NoopRenderer::new);
+        event.registerEntityRenderer(galaxyunderchaos.FORCE_ABILITY_EFFECT.get(), NoopRenderer::new);
         for (RegistryObject<EntityType<ForceUserEntity>> type : List.of(galaxyunderchaos.JEDI_FORCE_USER,
                 galaxyunderchaos.SITH_FORCE_USER, galaxyunderchaos.SITH_GHOST, galaxyunderchaos.SITH_LORD_GHOST,
                 galaxyunderchaos.TEMPLE_GUARD_GHOST, galaxyunderchaos.SITH_LORD, galaxyunderchaos.JEDI_MASTER,

@@ -35,7 +35,6 @@ import net.minecraftforge.host.GameHost;
 import org.junit.jupiter.api.Test;
 
 import server.galaxyunderchaos.block.LightsaberCraftingTableBlock;
-import server.galaxyunderchaos.entity.ForceAbilityEffectEntity;
 import server.galaxyunderchaos.entity.ForceProjectionCloneEntity;
 import server.galaxyunderchaos.galaxyunderchaos;
 import server.galaxyunderchaos.lightsaber.LightsaberPartType;
@@ -177,7 +176,7 @@ class CraftingTableAndCloneRenderTest {
     void forceUsersAndAcidSpiderAreDrawnAndAnEntityWithoutRendererFailsTheFrame() {
         GameHost host = GameHost.start();
         host.fill(Blocks.f_50069_.m_49966_(), -5, -1, -5, 5, -1, 5);
-        ServerPlayer viewer = host.join("Viewer");
+        host.join("Viewer");
         Mob sith = spawnMob(host, galaxyunderchaos.SITH_FORCE_USER.get(), 3.0, 0.0);
         ItemStack saber = new ItemStack(galaxyunderchaos.LIGHTSABER.get());
         saber.m_41784_().m_128379_("LightsaberActive", true);
@@ -195,8 +194,9 @@ class CraftingTableAndCloneRenderTest {
                 .stream().anyMatch(v -> near(v, camera, 0.0, 3.0)));
         assertNotEquals(rightArm(host, jedi), rightArm(host, sith), "the lit saber takes a stance; the Jedi's arm rests");
 
-        host.level().m_7967_(new ForceAbilityEffectEntity(host.level(), viewer, 0, 100, 1.0F));
+        // The stand-in has no renderers for the game's own mobs.
+        spawnMob(host, EntityType.f_20501_, 0.0, -3.0);
         host.tick();
-        assertThrows(RuntimeException.class, host::renderFrame, "no renderer for the ability effect");
+        assertThrows(RuntimeException.class, host::renderFrame, "no renderer for the zombie");
     }
 }

@@ -61,6 +61,7 @@ class ForceRepulseDeathSaveTest {
         assertEquals(1, level.m_45976_(ForceAbilityEffectEntity.class, AROUND).size());
         assertTrue(level.playedSounds.stream().anyMatch(s -> s.sound() == ModSounds.FORCE_CAST.get()));
         host.tick();
+        host.renderFrame();
         assertEquals(0.0F, ForcePowersTest.cap(player).getCurrentForce());
         assertEquals(ForceSide.LIGHT, ForcePowersTest.cap(host.client().f_91074_).getCommittedSide());
         assertEquals(0.0F, ForcePowersTest.cap(host.client().f_91074_).getCurrentForce());

@@ -25,7 +25,6 @@ import net.minecraftforge.registries.RegistryObject;
 
 import org.junit.jupiter.api.Test;
 
-import client.renderer.lightsaber.LightsaberAnimData;
 import client.renderer.lightsaber.LightsaberSwingTracker;
 import server.galaxyunderchaos.force.ForcePower;
 import server.galaxyunderchaos.force.ForceProvider;
@@ -241,11 +240,11 @@ public class ForceUserEntityTest {
         ForceUserEntity seen = host.clientCopy(emperor);
         assertEquals(ForceEndgameRank.EMPEROR, seen.getEndgameRank());
 
-        // Each tick the client poses its copy, which runs the tracker, until the NPC's attack swings it.
+        // Each frame the client poses its copy, which runs the tracker, until the NPC's attack swings it.
         SaberCombatMoveSelector.MoveDescriptor move = null;
         for (int i = 0; i < 200 && move == null; i++) {
             host.tick();
-            LightsaberSwingTracker.update(seen, SaberCombatMoveSelector.animationFormForForceUser(seen), LightsaberAnimData.WieldStyle.SINGLE);
+            host.renderFrame();
             move = LightsaberSwingTracker.getMove(seen);
         }
         assertNotNull(move);

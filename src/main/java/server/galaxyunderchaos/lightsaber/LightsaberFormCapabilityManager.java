@@ -44,9 +44,13 @@ public final class LightsaberFormCapabilityManager {
     }
 
     private static void sync(ServerPlayer player, LightsaberFormCapability cap) {
-        LightsaberFormNetworking.sendFormToTrackingAndSelf(player, new SyncLightsaberFormPacket(player.m_19879_(),
-                cap.getSelectedForm(), cap.getMaxGuardStamina(), cap.getGuardStamina(), cap.getStaminaVisibleTicks()));
+        LightsaberFormNetworking.sendFormToTrackingAndSelf(player, packet(player, cap));
         cap.clearDirty();
+    }
+
+    private static SyncLightsaberFormPacket packet(ServerPlayer player, LightsaberFormCapability cap) {
+        return new SyncLightsaberFormPacket(player.m_19879_(), cap.getSelectedForm(), cap.getMaxGuardStamina(),
+                cap.getGuardStamina(), cap.getStaminaVisibleTicks());
     }
 
     @SubscribeEvent
@@ -70,8 +74,7 @@ public final class LightsaberFormCapabilityManager {
     public static void onStartTracking(PlayerEvent.StartTracking event) {
         if (event.getTarget() instanceof ServerPlayer owner && event.getEntity() instanceof ServerPlayer viewer) {
             owner.getCapability(LightsaberFormProvider.LIGHTSABER_FORM_CAPABILITY).ifPresent(cap ->
-                    LightsaberFormNetworking.sendFormToPlayer(viewer, new SyncLightsaberFormPacket(owner.m_19879_(),
-                            cap.getSelectedForm(), cap.getMaxGuardStamina(), cap.getGuardStamina(), cap.getStaminaVisibleTicks())));
+                    LightsaberFormNetworking.sendFormToPlayer(viewer, packet(owner, cap)));
         }
     }
 

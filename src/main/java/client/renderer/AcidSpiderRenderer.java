@@ -16,7 +16,7 @@ public class AcidSpiderRenderer extends MobRenderer<AcidSpiderEntity, SpiderMode
     private static final ResourceLocation TEXTURE = new ResourceLocation("galaxyunderchaos", "textures/entity/acid_spider.png");
 
     public AcidSpiderRenderer(EntityRendererProvider.Context context) {
-        super(context, new SpiderModel<>(context.m_174023_(ModelLayers.f_171192_)), 0.8F);
+        super(context, new SpiderModel<>(context.m_174023_(ModelLayers.f_171245_)), 0.8F);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class EntityModelSet {
             parts.put("left_arm", part(32, 48, -1, -2, -2, 4, 12, 4, 0.0F, 5, 2, 0, 64));
             parts.put("right_leg", part(0, 16, -2, 0, -2, 4, 12, 4, 0.0F, -1.9F, 12, 0, 64));
             parts.put("left_leg", part(16, 48, -2, 0, -2, 4, 12, 4, 0.0F, 1.9F, 12, 0, 64));
-        } else if (ModelLayers.f_171192_.equals(layer)) {
+        } else if (ModelLayers.f_171245_.equals(layer)) {
             parts.put("head", part(32, 4, -4, -4, -8, 8, 8, 8, 0.0F, 0, 15, -3, 32));
             parts.put("body0", part(0, 0, -3, -3, -3, 6, 6, 6, 0.0F, 0, 15, 0, 32));
             parts.put("body1", part(0, 12, -5, -4, -6, 10, 8, 12, 0.0F, 0, 15, 9, 32));

@@ -105,9 +105,9 @@ public final class KeyBindings {
         /**
          * The jump key in the air: a press sends FORCE_LEAP, or WALL_JUMP when running into a wall
          * without a hold (the server turns a leap during a hold into a wall jump); held against a
-         * wall it sends WALL_HOLD_START. Releasing it does not end the hold, so a tap during a hold
-         * wall-jumps. Jumps from the ground are the game's own; landing or time-out ends a hold on
-         * the server.
+         * wall it sends WALL_HOLD_START. Releasing it clears that flag but does not end the hold, so
+         * a tap during a hold wall-jumps. Jumps from the ground are the game's own; landing or
+         * time-out ends a hold on the server.
          */
         private static void handleForceMobilityInput(Minecraft minecraft) {
             LocalPlayer player = minecraft.f_91074_;
@@ -129,6 +129,8 @@ public final class KeyBindings {
                     sendMobility(ForceMobilityInputPacket.Action.WALL_HOLD_START);
                     wallHoldSent = true;
                 }
+            } else {
+                wallHoldSent = false;
             }
         }
 

@@ -1,6 +1,7 @@
 package server.galaxyunderchaos.force;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import client.renderer.lightsaber.ForceMobilityClientState;
@@ -128,6 +129,29 @@ class ForceMobilityTest {
         host.tick(2);
         assertTrue(player.m_20184_().f_82479_ < -0.5D, "away from the east wall: " + player.m_20184_());
         assertEquals(ForceMobilityState.WALL_JUMP, clientState());
+        assertEquals(100.0F, ForcePowersTest.cap(player).getCurrentForce(), "no leap paid");
+    }
+
+    @Test
+    void afterAHoldRefusedInTheCooldownAFreshPressAgainstTheOtherWallWallJumps() {
+        setUp("Climber", ForcePower.FORCE_SENSITIVITY);
+        host.fill(Blocks.f_50069_.m_49966_(), -1, 5, -2, -1, 19, 2);
+        player.m_7678_(0.7D, 12.0D, 0.5D, 0.0F, 0.0F);
+        host.tick();
+        player.m_20334_(0.05D, player.m_20184_().f_82480_, 0.0D);
+        jump.m_7249_(true);
+        host.tick(2);
+        assertEquals(Direction.EAST, ForceMobilityClientState.getWallDirection(host.clientCopy(player)));
+        // Jump still held at the west wall within the cooldown: the hold is asked for and refused.
+        host.tick(3);
+        jump.m_7249_(false);
+        host.tick(12);
+        assertFalse(player.m_20096_());
+        player.m_20334_(-0.05D, player.m_20184_().f_82480_, 0.0D);
+        jump.m_7249_(true);
+        host.tick(2);
+        assertEquals(ForceMobilityState.WALL_JUMP, clientState());
+        assertEquals(Direction.WEST, ForceMobilityClientState.getWallDirection(host.clientCopy(player)));
         assertEquals(100.0F, ForcePowersTest.cap(player).getCurrentForce(), "no leap paid");
     }
 

@@ -194,7 +194,7 @@ public class ModelBodyInquisitorius extends LegacyModelBase {
         this.body10_1 = new LegacyModelRenderer(this, 8, 0);
         this.body10_1.mirror = true;
         this.body10_1.setRotationPoint(0.0F, 0.0F, 0.0F);
-        this.body10_1.addBox(-1.5F, -15.0F, 2.62F, 3, 0, 1, 0.0F);
+        this.body10_1.addBox(-1.5F, -15.0F, 2.62F, 3, 1, 1, 0.0F);
         this.setRotateAngle(body10_1, 0.0F, 2.3561945F, 0.0F);
         this.body3_1 = new LegacyModelRenderer(this, 4, 23);
         this.body3_1.mirror = true;

@@ -195,7 +195,7 @@ public class ModelEmitterInquisitorius extends LegacyModelBase
 		setRotateAngle(lowerRing7, 0.0F, -1.5707964F, 0.0F);
 		body21 = new LegacyModelRenderer(this, 0, 24);
 		body21.setRotationPoint(-0.13F, -0.94F, 0F);
-		body21.addBox(-0.9F, -0.5F, -0.5F, 1, 3, 1, 0.0F);
+		body21.addBox(-1F, -0.5F, -0.5F, 1, 3, 1, 0.0F);
 		setRotateAngle(body21, 0.0F, 0.0F, 0.7679449F);
 		body4 = new LegacyModelRenderer(this, 0, 24);
 		body4.mirror = true;

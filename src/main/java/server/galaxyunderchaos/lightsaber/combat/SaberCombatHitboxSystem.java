@@ -1,7 +1,6 @@
 package server.galaxyunderchaos.lightsaber.combat;
 
 import java.util.Collections;
-import java.util.IdentityHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -707,8 +706,9 @@ public final class SaberCombatHitboxSystem {
         SaberCombatMoveSelector.MoveDescriptor move;
         SaberBladeGeometry.BladeSegment[] lastSegments;
         /**
-         * Identity-based, so membership follows entity instances rather than equals.
+         * Weak like SWINGS, so an entity hit or clashed here does not keep itself, or through its
+         * own state this swinger, in memory.
          */
-        final Set<LivingEntity> hitEntities = Collections.newSetFromMap(new IdentityHashMap<>());
+        final Set<LivingEntity> hitEntities = Collections.newSetFromMap(new WeakHashMap<>());
     }
 }

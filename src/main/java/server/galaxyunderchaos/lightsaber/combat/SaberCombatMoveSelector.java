@@ -109,7 +109,7 @@ public final class SaberCombatMoveSelector {
 					if (comboCount > 0 && comboCount % 3 == 0) return ataruHawkBatLunge();
 					break;
 				case SHIEN:
-					if (comboCount == 1 || comboCount % 5 == 0) return shienFallingAvalanche();
+					if (comboCount > 0 && comboCount % 5 == 0) return shienFallingAvalanche();
 					if (comboCount > 0 && comboCount % 4 == 0) return shienFluidRiposte();
 					if (comboCount > 0 && comboCount % 3 == 0) return powerOverhead();
 					break;

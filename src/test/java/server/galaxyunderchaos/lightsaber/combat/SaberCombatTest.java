@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +27,7 @@ import net.minecraftforge.host.GameHost;
 
 import org.junit.jupiter.api.Test;
 
+import server.galaxyunderchaos.entity.forceuser.ForceUserEntity;
 import server.galaxyunderchaos.galaxyunderchaos;
 import server.galaxyunderchaos.item.LightsaberItem;
 import server.galaxyunderchaos.lightsaber.LightsaberDamageState;
@@ -93,15 +95,15 @@ class SaberCombatTest {
 
         pressAttack(host);
         assertTrue(SaberCombatHitboxSystem.isSwinging(player));
-        assertEquals("SHIEN_FALLING_AVALANCHE", clientMove(local), "Shien opens with its falling avalanche");
+        assertEquals("SHIEN_CUT_T_B", clientMove(local), "Shien opens with a plain overhead cut");
         assertEquals(20.0F, LightsaberSwingTracker.getAimYawOffset(local));
         assertEquals(10.0F, LightsaberSwingTracker.getAimPitch(local));
-        int duration = SaberCombatMoveSelector.findById("SHIEN_FALLING_AVALANCHE").durationTicks();
+        int duration = SaberCombatMoveSelector.findById("SHIEN_CUT_T_B").durationTicks();
 
         // A second press early in the swing is ignored: same move, progress runs on.
         host.tick(2);
         pressAttack(host);
-        assertEquals("SHIEN_FALLING_AVALANCHE", clientMove(local));
+        assertEquals("SHIEN_CUT_T_B", clientMove(local));
         assertEquals(4.0F / duration, LightsaberSwingTracker.getProgress(local, 0.0F), 1.0E-6F);
 
         // Pressed again late in the swing, the chain goes on with Shien's next cut.
@@ -227,6 +229,43 @@ class SaberCombatTest {
     }
 
     @Test
+    void clashedSwingersAreLetGoOnceRemoved() {
+        GameHost host = GameHost.start();
+        host.fill(Blocks.f_50069_.m_49966_(), -4, -1, -4, 4, -1, 6);
+        ServerLevel level = host.level();
+        ForceUserEntity jedi = npcWithSaber(host, galaxyunderchaos.JEDI_FORCE_USER.get(), 0.5D, 0.0F);
+        ForceUserEntity sith = npcWithSaber(host, galaxyunderchaos.SITH_FORCE_USER.get(), 3.0D, 180.0F);
+        host.tick(2);
+        MoveDescriptor cut = SaberCombatMoveSelector.select(null, WieldStyle.SINGLE, null, 1, null, 0);
+        SaberCombatHitboxSystem.startNpcSwing(jedi, cut, WieldStyle.SINGLE, null, 0.0F, 0.0F);
+        SaberCombatHitboxSystem.startNpcSwing(sith, cut, WieldStyle.SINGLE, null, 0.0F, 0.0F);
+        host.tick(30);
+        assertEquals(1L, sparks(level, 7), "the two swings clash");
+        jedi.m_146870_();
+        sith.m_146870_();
+        List<WeakReference<ForceUserEntity>> gone = List.of(new WeakReference<>(jedi), new WeakReference<>(sith));
+        jedi = null;
+        sith = null;
+        host.tick(2);
+        for (int i = 0; i < 20 && gone.stream().anyMatch(ref -> ref.get() != null); i++) {
+            System.gc();
+        }
+        assertTrue(gone.stream().allMatch(ref -> ref.get() == null), "no swing state keeps the removed pair");
+    }
+
+    private static ForceUserEntity npcWithSaber(GameHost host, EntityType<ForceUserEntity> type, double z, float yaw) {
+        ForceUserEntity npc = type.m_20615_(host.level());
+        npc.m_21557_(true);
+        npc.m_7678_(0.5D, 0.0D, z, yaw, 0.0F);
+        npc.f_20883_ = yaw;
+        ItemStack saber = new ItemStack(galaxyunderchaos.LIGHTSABER.get());
+        saber.m_41784_().m_128379_("LightsaberActive", true);
+        npc.m_21008_(InteractionHand.MAIN_HAND, saber);
+        host.level().m_7967_(npc);
+        return npc;
+    }
+
+    @Test
     void wallSparksAtMostEveryThreeTicks() {
         GameHost host = GameHost.start();
         ServerPlayer player = armed(host, "Steve", 0.5D, 0.5D, 0.0F);
@@ -261,6 +300,9 @@ class SaberCombatTest {
         assertEquals("PRECISION_THRUST", move(LightsaberForm.MAKASHI, WieldStyle.SINGLE, null, 1, null, 12));
         assertEquals("MAKASHI_RIPOSTE", move(LightsaberForm.MAKASHI, WieldStyle.SINGLE, null, 1, null, 9));
         assertEquals("MAKASHI_CUT_L_R", move(LightsaberForm.MAKASHI, WieldStyle.SINGLE, null, 1, null, 7));
+        // Shien's avalanche is its fifth-count special; a count of zero cuts.
+        assertEquals("SHIEN_FALLING_AVALANCHE", move(LightsaberForm.SHIEN, WieldStyle.SINGLE, null, 1, null, 10));
+        assertEquals("SHIEN_CUT_TR_BL", move(LightsaberForm.SHIEN, WieldStyle.SINGLE, null, 2, null, 0));
         // Moving always gives the plain cut of that quadrant; backwards (B) is cut as the overhead T->B.
         assertEquals("MAKASHI_CUT_TL_BR", move(LightsaberForm.MAKASHI, WieldStyle.SINGLE, Quadrant.TL, 1, null, 15));
         assertEquals("SHII_CHO_CUT_T_B", move(LightsaberForm.SHII_CHO, WieldStyle.SINGLE, Quadrant.B, 0, null, 5));

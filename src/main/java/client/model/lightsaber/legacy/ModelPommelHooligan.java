@@ -455,7 +455,7 @@ public class ModelPommelHooligan extends LegacyModelBase
     }
 
     @Override
-    public void render(Entity entity, float swingProgress, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
     {
     	// Scales bottomBar about its own pivot rather than about the origin. The net matrix is
     	// T(offset + pivot*scale) * S * T(-(offset + pivot*scale)), so the pivot point stays fixed

@@ -196,26 +196,26 @@ public class ModelSwitchSectionInquisitorius extends LegacyModelBase {
     }
 
     @Override
-    public void render(Entity entity, float f, float f1, float f2, float f3, float f4, float f5) {
+    public void render(Entity entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         // These are drawn before the push, so the body scale below does not affect them.
-        this.Swtitchplate.render(f5);
-        this.rightGuard1_1.render(f5);
+        this.Swtitchplate.render(scale);
+        this.rightGuard1_1.render(scale);
         // Scale the body section around its offset and rotation point
         LegacyGL.glPushMatrix();
         // Translate to the pivot, scale, then translate back, so body1 grows about its own offset
         // and rotation point instead of the model origin.
         LegacyGL.glTranslatef(this.body1.offsetX, this.body1.offsetY, this.body1.offsetZ);
-        LegacyGL.glTranslatef(this.body1.rotationPointX * f5, this.body1.rotationPointY * f5, this.body1.rotationPointZ * f5);
-        // The boxes run from y -8 up to 0, so the 1.3 stretch lengthens them upward. At f5 =
+        LegacyGL.glTranslatef(this.body1.rotationPointX * scale, this.body1.rotationPointY * scale, this.body1.rotationPointZ * scale);
+        // The boxes run from y -8 up to 0, so the 1.3 stretch lengthens them upward. At scale =
         // 0.0625, the top edge moves from -0.5 to -0.65.
         LegacyGL.glScaled(1.1, 1.3, 1.1);
         LegacyGL.glTranslatef(-this.body1.offsetX, -this.body1.offsetY, -this.body1.offsetZ);
-        LegacyGL.glTranslatef(-this.body1.rotationPointX * f5, -this.body1.rotationPointY * f5, -this.body1.rotationPointZ * f5);
-        this.body1.render(f5);
+        LegacyGL.glTranslatef(-this.body1.rotationPointX * scale, -this.body1.rotationPointY * scale, -this.body1.rotationPointZ * scale);
+        this.body1.render(scale);
         // The pop keeps the scale from reaching rightGuard1 and whatever is drawn after this
         // model.
         LegacyGL.glPopMatrix();
-        this.rightGuard1.render(f5);
+        this.rightGuard1.render(scale);
     }
 
     /**

@@ -112,8 +112,7 @@ public final class GucPlayerAnimatorBridge {
 
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-            String name = method.getName();
-            return switch (name) {
+            return switch (method.getName()) {
                 case "isActive" -> isActiveNow();
                 case "setupAnim" -> {
                     // The partial tick comes from the first argument, with 0 if it is missing or
@@ -217,8 +216,7 @@ public final class GucPlayerAnimatorBridge {
             // position always replaces base.
             boolean additive = transformType.equals("ROTATION") ? part.rotationAdditive : part.positionAdditive;
             if (additive) {
-                Vec original = api.readVec(base);
-                value = original.add(value);
+                value = api.readVec(base).add(value);
             } else if (transformType.equals("ROTATION") && part.rotationWeight < 1.0F) {
                 value = api.readVec(base).lerp(value, part.rotationWeight);
             }

@@ -53,9 +53,9 @@ public class LightsaberCraftingTableRenderer implements BlockEntityRenderer<Ligh
         float yRot = facing.m_122435_();
         float hiltTilt = 90.0F;
         float hiltRoll = 90.0F;
-        float hiltDepthTweak = 90.0F;
+        float hiltYaw = 90.0F;
 
-        float stageDrop = 1.08F;
+        float stageHeight = 1.08F;
         float forwardOffset = 0.125F;
         float sideOffset = 0.0F;
 
@@ -69,7 +69,7 @@ public class LightsaberCraftingTableRenderer implements BlockEntityRenderer<Ligh
 
         poseStack.m_85836_();
         // This is the block centre, lifted 1.08 so the hilt sits above the stand.
-        poseStack.m_85837_(0.5D, stageDrop, 0.5D);
+        poseStack.m_85837_(0.5D, stageHeight, 0.5D);
         poseStack.m_85837_(sideOffset, 0.0D, 0.0D);
         poseStack.m_252781_(Axis.f_252436_.m_252977_(yRot));
         // Applied after the yaw turn, so the 0.125 forward offset follows the block's facing. The
@@ -77,7 +77,7 @@ public class LightsaberCraftingTableRenderer implements BlockEntityRenderer<Ligh
         poseStack.m_85837_(0.0D, 0.018D, forwardOffset);
         // The three fixed 90-degree turns lay the hilt flat. Their order matters because each one
         // turns the frame left by the previous one.
-        poseStack.m_252781_(Axis.f_252436_.m_252977_(hiltDepthTweak));
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(hiltYaw));
         poseStack.m_252781_(Axis.f_252403_.m_252977_(hiltTilt));
         poseStack.m_252781_(Axis.f_252529_.m_252977_(hiltRoll));
         poseStack.m_85841_(0.18F, 0.18F, 0.18F);

@@ -13,7 +13,6 @@ import net.minecraft.world.level.saveddata.SavedData;
 
 import org.jetbrains.annotations.Nullable;
 
-import server.galaxyunderchaos.force.ForceCapability;
 import server.galaxyunderchaos.force.ForceProvider;
 import server.galaxyunderchaos.force.ForceSide;
 
@@ -58,7 +57,7 @@ public final class ForceAcademySavedData extends SavedData {
     public boolean establish(ServerPlayer player) {
         // A player without the capability counts as UNIVERSAL, which the branch check below may
         // reject.
-        ForceSide side = player.getCapability(ForceProvider.FORCE_CAPABILITY).map(cap -> ((ForceCapability) cap).getCommittedSide()).orElse(ForceSide.UNIVERSAL);
+        ForceSide side = player.getCapability(ForceProvider.FORCE_CAPABILITY).map(cap -> cap.getCommittedSide()).orElse(ForceSide.UNIVERSAL);
         if (!side.isSelectableBranch() || !ForceTrainingManager.hasTrainedStudent(player)) return false;
         Academy existing = academies.get(player.m_20148_());
         // An owner keeps one academy. Calling again never moves its home or changes its side, and

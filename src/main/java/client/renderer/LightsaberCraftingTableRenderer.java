@@ -31,10 +31,6 @@ public class LightsaberCraftingTableRenderer implements BlockEntityRenderer<Ligh
     public void m_6922_(LightsaberCraftingTableBlockEntity blockEntity, float partialTick,
                                PoseStack poseStack, MultiBufferSource bufferSource,
                                int packedLight, int packedOverlay) {
-        Direction facing = blockEntity.m_58900_().m_61143_(LightsaberCraftingTableBlock.FACING);
-
-        facing.m_122435_();
-
         LightsaberCraftingTableLogic.Evaluation evaluation = LightsaberCraftingTableLogic.evaluate(blockEntity);
         ItemStack previewResult = LightsaberCraftingTableLogic.inactivePreview(evaluation.result());
 

@@ -38,8 +38,7 @@ public class CycleForcePowerPacket {
                 return;
             }
 
-            player.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(capability -> {
-                ForceCapability cap = (ForceCapability) capability;
+            player.getCapability(ForceProvider.FORCE_CAPABILITY).ifPresent(cap -> {
                 ForcePower selected = cap.cycleSelectedPower(packet.direction);
                 // A null result sends no sync.
                 if (selected != null) {

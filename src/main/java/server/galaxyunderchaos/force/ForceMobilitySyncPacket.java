@@ -42,9 +42,9 @@ public final class ForceMobilitySyncPacket {
         int entityId = buf.m_130242_();
         ForceMobilityState state = ForceMobilityState.byId(buf.m_130242_());
         int duration = buf.m_130242_();
-        int wallDirection = buf.readInt();
+        int wallDirectionId = buf.readInt();
         return new ForceMobilitySyncPacket(entityId, state, duration,
-                wallDirection < 0 ? null : Direction.m_122376_(wallDirection));
+                wallDirectionId < 0 ? null : Direction.m_122376_(wallDirectionId));
     }
 
     public int entityId() {

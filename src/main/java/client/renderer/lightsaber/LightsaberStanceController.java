@@ -286,8 +286,8 @@ public final class LightsaberStanceController
 
         Vec staffAxis = modelAxis(sample.bladeRight, sample.bladeUp, sample.bladeForward, sample.bodyY).normalize();
         // The support hand sits at least 3.5 units along the staff, or twice the sampled hand spread.
-        float arm = Math.max(3.50F, sample.handSpread * 2.0F);
-        Vec supportPoint = lineSphereGrip(mainPoint, staffAxis, support, arm);
+        float supportDistance = Math.max(3.50F, sample.handSpread * 2.0F);
+        Vec supportPoint = lineSphereGrip(mainPoint, staffAxis, support, supportDistance);
         aimArmAtPoint(support, supportPoint.x, supportPoint.y, supportPoint.z, sample.supportTwist * 0.35F, weight);
     }
 

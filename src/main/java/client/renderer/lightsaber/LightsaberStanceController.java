@@ -564,23 +564,23 @@ public final class LightsaberStanceController
         {
             float progress = LightsaberSwingTracker.getProgress(entity, partialTick);
             SaberMotionLibrary.sampleAttack(form, toCombatStyle(style), move, progress, sample);
-            // Non-staff styles scale up the sampled first-person rotation (rt), roll (rr) and translation (rl).
-            float rt = style == LightsaberAnimData.WieldStyle.STAFF ? 1.0F : 1.30F;
-            float rr = style == LightsaberAnimData.WieldStyle.STAFF ? 1.0F : 1.15F;
-            float rl = style == LightsaberAnimData.WieldStyle.STAFF ? 1.0F : 1.30F;
+            // Non-staff styles scale up the sampled first-person rotation, roll and translation.
+            float rotationScale = style == LightsaberAnimData.WieldStyle.STAFF ? 1.0F : 1.30F;
+            float rollScale = style == LightsaberAnimData.WieldStyle.STAFF ? 1.0F : 1.15F;
+            float translationScale = style == LightsaberAnimData.WieldStyle.STAFF ? 1.0F : 1.30F;
             if (offDual)
             {
-                poseStack.m_252781_(Axis.f_252529_.m_252977_(sample.offFpPitch * rt));
-                poseStack.m_252781_(Axis.f_252436_.m_252977_(sample.offFpYaw * handSign * rt));
-                poseStack.m_252781_(Axis.f_252403_.m_252977_(sample.offFpRoll * handSign * rr));
-                poseStack.m_252880_(handSign * sample.offFpTX * rl, sample.offFpTY * rl, sample.offFpTZ * rl);
+                poseStack.m_252781_(Axis.f_252529_.m_252977_(sample.offFpPitch * rotationScale));
+                poseStack.m_252781_(Axis.f_252436_.m_252977_(sample.offFpYaw * handSign * rotationScale));
+                poseStack.m_252781_(Axis.f_252403_.m_252977_(sample.offFpRoll * handSign * rollScale));
+                poseStack.m_252880_(handSign * sample.offFpTX * translationScale, sample.offFpTY * translationScale, sample.offFpTZ * translationScale);
             }
             else
             {
-                poseStack.m_252781_(Axis.f_252529_.m_252977_(sample.fpPitch * rt));
-                poseStack.m_252781_(Axis.f_252436_.m_252977_(sample.fpYaw * handSign * rt));
-                poseStack.m_252781_(Axis.f_252403_.m_252977_(sample.fpRoll * handSign * rr));
-                poseStack.m_252880_(handSign * sample.fpTX * rl, sample.fpTY * rl, sample.fpTZ * rl);
+                poseStack.m_252781_(Axis.f_252529_.m_252977_(sample.fpPitch * rotationScale));
+                poseStack.m_252781_(Axis.f_252436_.m_252977_(sample.fpYaw * handSign * rotationScale));
+                poseStack.m_252781_(Axis.f_252403_.m_252977_(sample.fpRoll * handSign * rollScale));
+                poseStack.m_252880_(handSign * sample.fpTX * translationScale, sample.fpTY * translationScale, sample.fpTZ * translationScale);
             }
         }
         else if (blocking)

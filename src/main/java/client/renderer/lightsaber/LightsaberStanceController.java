@@ -610,10 +610,9 @@ public final class LightsaberStanceController
         if (form == null && blocking)
             single = new LightsaberAnimData.ItemProfile(-8.0F, -4.0F, -5.0F, 0.010F, 0.060F, -0.010F, 0.95F);
 
-        LightsaberAnimData.ItemProfile singleProfile = single;
         return switch (style)
         {
-            case SINGLE -> singleProfile;
+            case SINGLE -> single;
             case DUAL ->
             {
                 // side mirrors the yaw and roll offsets between the two dual hands. The idle dual
@@ -622,7 +621,7 @@ public final class LightsaberStanceController
                 yield blocking
                     ? new LightsaberAnimData.ItemProfile(-5.0F, -8.0F, -18.0F * side,
                         0.012F, 0.055F, -0.025F, 0.94F)
-                    : new LightsaberAnimData.ItemProfile(singleProfile.rotateX() + 3.0F, -18.0F + side * 5.0F, -10.0F * side,
+                    : new LightsaberAnimData.ItemProfile(single.rotateX() + 3.0F, -18.0F + side * 5.0F, -10.0F * side,
                         0.018F, 0.040F, 0.002F, 0.94F);
             }
             case STAFF -> blocking

@@ -181,34 +181,34 @@ public final class SaberCombatHitboxSystem {
      * Advances one swing by a tick: damage in the damage window, then stores this tick's pose as
      * the start of the next sweep.
      */
-    public static void tick(LivingEntity player) {
-        SwingState state = SWINGS.get(player);
+    public static void tick(LivingEntity entity) {
+        SwingState state = SWINGS.get(entity);
         if (state == null || !state.active || state.move == null || state.style == null) {
             return;
         }
-        if (!player.m_6084_() || resolveStyle(player) == null) {
+        if (!entity.m_6084_() || resolveStyle(entity) == null) {
             state.active = false;
             return;
         }
-        long now = player.m_9236_().m_46467_();
+        long now = entity.m_9236_().m_46467_();
         // Progress is taken one tick ahead, so a swing of N ticks reaches 1.0 and ends on the tick
         // at start + N - 1.
         float currentProgress = progress(now + 1L, state.startGameTime, state.durationTicks);
         float previousProgress = state.lastProgress;
         SaberBladeGeometry.BladeSegment[] currentSegments = SaberBladeGeometry.attackSegments(
-                player, state.move, state.style, state.form, currentProgress,
+                entity, state.move, state.style, state.form, currentProgress,
                 state.aimYawOffsetDeg, state.aimPitchDeg);
         // Without stored segments the sweep has zero length and only the current pose is tested.
         SaberBladeGeometry.BladeSegment[] previousSegments = state.lastSegments == null ? currentSegments : state.lastSegments;
-        if (player instanceof ForceUserEntity && hiltBaseMovedTooFar(previousSegments, currentSegments)) {
+        if (entity instanceof ForceUserEntity && hiltBaseMovedTooFar(previousSegments, currentSegments)) {
             // A sudden jump of the hilt must not count as a continuous sweep.
             previousSegments = currentSegments;
         }
-        boolean npcStillGuarding = player instanceof ForceUserEntity forceUser && forceUser.isSaberGuarding();
+        boolean npcStillGuarding = entity instanceof ForceUserEntity forceUser && forceUser.isSaberGuarding();
         // A guarding NPC deals no swing damage; otherwise damage is checked only where the move's
         // damage window covers the progress span.
         if (!npcStillGuarding && SaberBladeGeometry.isDamageWindow(state.move.kind(), previousProgress, currentProgress)) {
-            processSweptContacts(player, state, previousSegments, currentSegments, now);
+            processSweptContacts(entity, state, previousSegments, currentSegments, now);
         }
         // Stored even outside the damage window, so the next sweep starts from this tick's pose.
         state.lastSegments = currentSegments;
@@ -218,8 +218,8 @@ public final class SaberCombatHitboxSystem {
         }
     }
 
-    public static SaberBladeGeometry.BladeSegment[] currentAttackSegments(LivingEntity player) {
-        SwingState state = SWINGS.get(player);
+    public static SaberBladeGeometry.BladeSegment[] currentAttackSegments(LivingEntity entity) {
+        SwingState state = SWINGS.get(entity);
         return state != null && state.active && state.move != null && state.style != null
                 ? state.lastSegments
                 : null;
@@ -547,14 +547,14 @@ public final class SaberCombatHitboxSystem {
         }
     }
 
-    private static float attackPower(LivingEntity player) {
+    private static float attackPower(LivingEntity attacker) {
         // Never below 1, so even zero attack power still deals damage and adds pressure.
-        return Math.max(1.0F, (float) player.m_21133_(Attributes.f_22281_));
+        return Math.max(1.0F, (float) attacker.m_21133_(Attributes.f_22281_));
     }
 
-    private static ItemStack activeAttackStack(LivingEntity player) {
+    private static ItemStack activeAttackStack(LivingEntity attacker) {
         // Main hand if it holds an active saber, else the off hand, whatever it holds.
-        return isActiveSaber(player.m_21205_()) ? player.m_21205_() : player.m_21206_();
+        return isActiveSaber(attacker.m_21205_()) ? attacker.m_21205_() : attacker.m_21206_();
     }
 
     private static LightsaberForm selectedForm(LivingEntity entity) {

@@ -198,18 +198,18 @@ public final class SaberCombatMoveSelector {
 	}
 
 	/** Returns the body-relative quadrant of the entity's horizontal movement, or null when nearly still. */
-	public static @Nullable Quadrant movementQuadrant(LivingEntity driver) {
-		Vec3 m = driver.m_20184_();
+	public static @Nullable Quadrant movementQuadrant(LivingEntity entity) {
+		Vec3 motion = entity.m_20184_();
 		// Only horizontal speed counts. The cutoff of 0.002 on the squared speed is about 0.045
 		// per tick.
-		double horizontalSq = m.f_82479_ * m.f_82479_ + m.f_82481_ * m.f_82481_;
+		double horizontalSq = motion.f_82479_ * motion.f_82479_ + motion.f_82481_ * motion.f_82481_;
 		if (horizontalSq < 0.002D) return null;
 		// The value read here is treated as a yaw in degrees.
-		double yaw = Math.toRadians(driver.f_20883_);
+		double yaw = Math.toRadians(entity.f_20883_);
 		double forwardX = -Math.sin(yaw), forwardZ = Math.cos(yaw);
 		double rightX = Math.cos(yaw), rightZ = Math.sin(yaw);
-		double forward = m.f_82479_ * forwardX + m.f_82481_ * forwardZ;
-		double right = m.f_82479_ * rightX + m.f_82481_ * rightZ;
+		double forward = motion.f_82479_ * forwardX + motion.f_82481_ * forwardZ;
+		double right = motion.f_82479_ * rightX + motion.f_82481_ * rightZ;
 		// Each axis counts only when it exceeds 28% of the speed. For example, forward 0.10 and
 		// right 0.02 give a speed of about 0.102 and a threshold of about 0.029, so only forward
 		// counts and the result is T.

@@ -288,17 +288,17 @@ public final class SaberCombatMoveSelector {
 		int cut = id.indexOf("_CUT_");
 		// cut <= 0 rejects ids with an empty prefix.
 		if (cut <= 0) return null;
-		String base = id.substring(0, cut);
+		String prefix = id.substring(0, cut);
 		String rest = id.substring(cut + 5);
 		int split = rest.indexOf('_');
 		if (split <= 0 || split >= rest.length() - 1) return null;
 		try {
-			Quadrant s = Quadrant.valueOf(rest.substring(0, split));
-			Quadrant e = Quadrant.valueOf(rest.substring(split + 1));
-			LightsaberForm f = "BASIC".equals(base) ? null : LightsaberForm.valueOf(base);
+			Quadrant start = Quadrant.valueOf(rest.substring(0, split));
+			Quadrant end = Quadrant.valueOf(rest.substring(split + 1));
+			LightsaberForm form = "BASIC".equals(prefix) ? null : LightsaberForm.valueOf(prefix);
 			// Parsed cuts always get single-blade durations, matching what select produces for
 			// cuts.
-			return new MoveDescriptor(id, s, e, null, null, AttackKind.CUT, defaultDuration(f, WieldStyle.SINGLE));
+			return new MoveDescriptor(id, start, end, null, null, AttackKind.CUT, defaultDuration(form, WieldStyle.SINGLE));
 		} catch (IllegalArgumentException ignored) { return null; }
 	}
 

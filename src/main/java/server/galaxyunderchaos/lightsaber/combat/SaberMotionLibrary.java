@@ -171,10 +171,10 @@ public final class SaberMotionLibrary {
                 // Blocking replaces the form's idle blade direction with its guard direction.
                 // guardUp and guardForward are the same for every form, so only guardRight differs
                 // between forms.
-                float guardRight = blocking ? f.guardRight : f.idleBladeRight;
-                float guardUp = blocking ? f.guardUp : f.idleBladeUp;
-                float guardForward = blocking ? f.guardForward : f.idleBladeForward;
-                setBlade(out, guardRight, guardUp, guardForward);
+                float bladeRight = blocking ? f.guardRight : f.idleBladeRight;
+                float bladeUp = blocking ? f.guardUp : f.idleBladeUp;
+                float bladeForward = blocking ? f.guardForward : f.idleBladeForward;
+                setBlade(out, bladeRight, bladeUp, bladeForward);
                 copyBladeToOff(out);
                 out.bodyX = (blocking ? -0.035f : f.idleBodyX) + breathe * 0.0015f;
                 out.bodyY = blocking ? f.idleBodyY * 0.45f : f.idleBodyY;
